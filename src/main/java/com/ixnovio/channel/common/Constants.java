@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.ixnovio.channel.common.helper.KCLog;
+import com.ixnovio.channel.helper.KCLog;
 
 public class Constants {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.ixnovio.channel.common.helper.KCLog;
+import com.ixnovio.channel.helper.KCLog;
 
 import java.io.IOException;
 import java.util.ArrayList;

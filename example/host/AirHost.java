@@ -1,0 +1,423 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.adobe.air.AirActivity;
+import com.adobe.air.AndroidActivityWrapper;
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.downjoy.Downjoy;
+import com.evlavan.kick9platform.Kick9PlatformExtension;
+import com.ixnovio.platform.KNPlatform;
+import com.ixnovio.platform.KNPlatformLifeCycle;
+import com.ixnovio.platform.KNPlatformListener;
+import com.ixnovio.platform.channel.Kick9ChannelManager;
+import com.ixnovio.platform.login.VariableManager;
+import com.ixnovio.platform.prelogin.PreLoginController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The example host: does the AIR runtime's part (the AIR activity, loading the extension, status
+ * events) and the device's and user's part (launching activities, taps, typing), running a script
+ * of steps, one a line:
+ * call NAME ARG... | tap WORD | type N TEXT | show | back | pause | resume | stop | restart |
+ * destroy | dispose. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AirHost {
+	private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+
+	/** Every line printed: the steps, "event CODE LEVEL" and "screen NAME: ...". */
+	public final List<String> output = new ArrayList<String>();
+
+	private ActivityController<AirActivity> air;
+	private FREContext context;
+	private Map<String, FREFunction> functions;
+	/** The activities launched, the AIR activity first, and how each was started. */
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private final Map<Activity, Object[]> starters = new HashMap<Activity, Object[]>();
+	private String lastScreen = "";
+
+	@Test
+	public void runScript() throws Exception {
+		String script = System.getProperty("script");
+		if (script == null) {
+			throw new IllegalArgumentException("name a script: -Dscript=example/init-exit.txt");
+		}
+		start();
+		for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+			step(line);
+		}
+	}
+
+	/**
+	 * The singletons of the platform and of the stand-ins: a new start of the app finds them empty
+	 * (Robolectric keeps static fields from one test to the next).
+	 */
+	private static final Class<?>[] SINGLETONS = { AndroidActivityWrapper.class, Downjoy.class, KNPlatform.class,
+			KNPlatformListener.class, KNPlatformLifeCycle.class, VariableManager.class, Kick9ChannelManager.class,
+			PreLoginController.class };
+
+	/** Launches the AIR activity and loads the extension as the runtime does. */
+	public AirHost start() {
+		for (Class<?> type : SINGLETONS) {
+			for (Field field : type.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+					try {
+						field.setAccessible(true);
+						field.set(null, null);
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		}
+		FREContext.setStatusEventListener(new FREContext.StatusEventListener() {
+			@Override
+			public void onStatusEvent(String code, String level) {
+				print(("event " + code + " " + level).trim());
+			}
+		});
+		air = Robolectric.buildActivity(AirActivity.class).setup();
+		stack.add(air);
+		FREExtension extension = new Kick9PlatformExtension();
+		extension.initialize();
+		context = extension.createContext("");
+		functions = context.getFunctions();
+		settle();
+		return this;
+	}
+
+	public void step(String line) {
+		line = line.trim();
+		if (line.isEmpty() || line.startsWith("#")) {
+			return;
+		}
+		print("> " + line);
+		String[] parts = line.split("\\s+", 2);
+		String rest = parts.length > 1 ? parts[1] : "";
+		switch (parts[0]) {
+		case "call":
+			call(rest);
+			break;
+		case "tap":
+			tap(rest);
+			break;
+		case "type":
+			String[] field = rest.split("\\s+", 2);
+			textFields(topWindow()).get(Integer.parseInt(field[0]) - 1).setText(field.length > 1 ? field[1] : "");
+			break;
+		case "show":
+			print(describe(topWindow()));
+			break;
+		case "back":
+			View root = topWindow();
+			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			break;
+		case "pause":
+			air.pause();
+			break;
+		case "resume":
+			air.resume();
+			break;
+		case "stop":
+			air.stop();
+			break;
+		case "restart":
+			air.restart();
+			break;
+		case "destroy":
+			air.destroy();
+			break;
+		case "dispose":
+			context.dispose();
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step: " + line);
+		}
+		settle();
+	}
+
+	/** call NAME ARG...: numbers become int FREObjects, the rest strings ("" is an empty one). */
+	private void call(String rest) {
+		Matcher m = WORD.matcher(rest);
+		m.find();
+		String name = m.group(2);
+		List<FREObject> args = new ArrayList<FREObject>();
+		while (m.find()) {
+			String word = m.group(1) != null ? m.group(1) : m.group(2);
+			args.add(m.group(2) != null && word.matches("-?\\d{1,9}") ? FREObject.newObject(Integer.parseInt(word))
+					: FREObject.newObject(word));
+		}
+		FREFunction function = functions.get(name);
+		if (function == null) {
+			throw new IllegalArgumentException("no function " + name);
+		}
+		function.call(context, args.toArray(new FREObject[0]));
+	}
+
+	/** Taps the shown view of the top window whose text, image or background is WORD. */
+	private void tap(String word) {
+		View view = find(topWindow(), word);
+		if (view == null) {
+			throw new IllegalStateException("nothing to tap named " + word + " on " + describe(topWindow()));
+		}
+		for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+			ViewParent parent = child.getParent();
+			if (parent instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int position = list.getPositionForView(child);
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		view.performClick();
+	}
+
+	private View find(View view, String word) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = group.getChildCount() - 1; i >= 0; i--) {
+				View found = find(group.getChildAt(i), word);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return labels(view).contains(word) ? view : null;
+	}
+
+	/** The text, image name and background name of one view. */
+	private List<String> labels(View view) {
+		List<String> labels = new ArrayList<String>();
+		if (view instanceof TextView) {
+			String text = ((TextView) view).getText().toString();
+			labels.add(view instanceof EditText ? "[" + text + "]" : text);
+		}
+		if (view instanceof ImageView) {
+			labels.add(resourceName(((ImageView) view).getDrawable()));
+		}
+		if (view instanceof WebView) {
+			labels.add("web " + shadowOf((WebView) view).getLastLoadedUrl());
+		}
+		labels.add(resourceName(view.getBackground()));
+		labels.removeIf(label -> label == null || label.isEmpty());
+		return labels;
+	}
+
+	private String resourceName(Drawable drawable) {
+		if (drawable instanceof DrawableContainer) {
+			drawable = drawable.getCurrent();
+		}
+		int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+		Application app = RuntimeEnvironment.getApplication();
+		// only the app's own images: the framework's are not what a user taps by name
+		return id > 0 && app.getResources().getResourcePackageName(id).equals(app.getPackageName())
+				? app.getResources().getResourceEntryName(id) : null;
+	}
+
+	private List<EditText> textFields(View view) {
+		List<EditText> fields = new ArrayList<EditText>();
+		if (view instanceof EditText && view.isShown()) {
+			fields.add((EditText) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				fields.addAll(textFields(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return fields;
+	}
+
+	/** The root view of the window on top: the last one added that is shown. */
+	public View topWindow() {
+		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			if (windows.get(i).isShown()) {
+				return windows.get(i);
+			}
+		}
+		throw new IllegalStateException("no window shown");
+	}
+
+	/** "screen NAME: label | label ..." for a window. */
+	public String describe(View root) {
+		String name = "window";
+		for (ActivityController<? extends Activity> controller : stack) {
+			if (controller.get().getWindow().getDecorView() == root) {
+				name = controller.get().getClass().getSimpleName();
+			}
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.getWindow().getDecorView() == root) {
+				name = dialog.getClass().getSimpleName();
+			}
+		}
+		List<String> labels = new ArrayList<String>();
+		collect(root, labels);
+		return "screen " + name + ": " + String.join(" | ", labels);
+	}
+
+	private void collect(View view, List<String> labels) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		labels.addAll(labels(view));
+		if (view instanceof ViewGroup && !(view instanceof WebView)) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), labels);
+			}
+		}
+	}
+
+	/**
+	 * Lets the main looper run, the server answer and started activities come up, until nothing
+	 * has happened for a while (at most 10 s).
+	 */
+	public void settle() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long deadline = System.currentTimeMillis() + 10000;
+		for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < deadline; quiet++) {
+			boolean busy = !looper.isIdle();
+			looper.idleFor(Duration.ofMillis(100));
+			busy |= launchStarted() | closeFinished();
+			String screen = describe(topWindow());
+			if (!screen.equals(lastScreen)) {
+				lastScreen = screen;
+				print(screen);
+			}
+			if (busy) {
+				quiet = 0;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** Launches the activities of this app that were started; prints the Intents for other apps. */
+	private boolean launchStarted() {
+		Application app = RuntimeEnvironment.getApplication();
+		List<IntentForResult> started = new ArrayList<IntentForResult>();
+		for (IntentForResult next; (next = shadowOf(air.get()).getNextStartedActivityForResult()) != null;) {
+			started.add(0, next);
+		}
+		shadowOf(app).clearNextStartedActivities();
+		for (IntentForResult next : started) {
+			ComponentName component = next.intent.getComponent();
+			if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+				print("intent " + describe(next.intent));
+				continue;
+			}
+			Activity starter = topActivity();
+			try {
+				Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+				ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next.intent).setup();
+				stack.add(controller);
+				starters.put(controller.get(), new Object[] { starter, next.intent, next.requestCode });
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return !started.isEmpty();
+	}
+
+	/** Closes the finished activities and hands each result to the activity that asked for it. */
+	private boolean closeFinished() {
+		boolean any = false;
+		for (ActivityController<? extends Activity> controller : new ArrayList<ActivityController<? extends Activity>>(stack)) {
+			Activity activity = controller.get();
+			if (controller != air && activity.isFinishing()) {
+				any = true;
+				stack.remove(controller);
+				controller.pause().stop().destroy();
+				Object[] starter = starters.remove(activity);
+				if ((Integer) starter[2] >= 0 && !((Activity) starter[0]).isFinishing()) {
+					shadowOf((Activity) starter[0]).receiveResult((Intent) starter[1], shadowOf(activity).getResultCode(),
+							shadowOf(activity).getResultIntent());
+				}
+			}
+		}
+		return any;
+	}
+
+	private Activity topActivity() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (!stack.get(i).get().isFinishing()) {
+				return stack.get(i).get();
+			}
+		}
+		return air.get();
+	}
+
+	private String describe(Intent intent) {
+		StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+		if (intent.getData() != null) {
+			text.append(' ').append(intent.getData());
+		}
+		if (intent.getPackage() != null) {
+			text.append(" package ").append(intent.getPackage());
+		}
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			for (String key : new java.util.TreeSet<String>(extras.keySet())) {
+				text.append(' ').append(key).append('=').append(extras.get(key));
+			}
+		}
+		return text.toString();
+	}
+
+	private void print(String line) {
+		output.add(line);
+		System.out.println(line);
+	}
+}

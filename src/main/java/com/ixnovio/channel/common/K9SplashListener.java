@@ -1,0 +1,5 @@
+package com.ixnovio.channel.common;
+
+public interface K9SplashListener {
+	public void onFinish();
+}

@@ -1,0 +1,5 @@
+package com.ixnovio.platform.api.notification;
+
+public interface LocalNotificationListener {
+	public void onNotified(String callbackParams);
+}

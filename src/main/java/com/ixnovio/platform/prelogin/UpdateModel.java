@@ -1,0 +1,25 @@
+package com.ixnovio.platform.prelogin;
+
+/**
+ * One item of the notice or update text list.
+ */
+public class UpdateModel {
+	private String title;
+	private String text;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Downjoy channel SDK (sign-in, exit dialog, billing), not the real SDK.
+package com.downjoy;
+
+public interface CallbackListener<T> {
+	void callback(int status, T data);
+}

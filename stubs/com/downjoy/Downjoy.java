@@ -1,0 +1,101 @@
+// Stand-in for the Downjoy channel SDK (sign-in, exit dialog, billing), not the real SDK: plain
+// dialogs in place of the channel's own screens. Status codes: 2000 success, 2001 failure,
+// 2002 cancel.
+package com.downjoy;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class Downjoy {
+	private static Downjoy instance;
+
+	private final String merchantId, appId, serverSeqNum, appKey;
+	private LogoutListener logoutListener;
+
+	private Downjoy(String merchantId, String appId, String serverSeqNum, String appKey) {
+		this.merchantId = merchantId;
+		this.appId = appId;
+		this.serverSeqNum = serverSeqNum;
+		this.appKey = appKey;
+	}
+
+	public static Downjoy getInstance(Context context, String merchantId, String appId, String serverSeqNum,
+			String appKey, InitListener listener) {
+		instance = new Downjoy(merchantId, appId, serverSeqNum, appKey);
+		listener.onInitComplete();
+		return instance;
+	}
+
+	/** The instance of the last initialisation, null before it. */
+	public static Downjoy getInstance() {
+		return instance;
+	}
+
+	public String getMerchantId() {
+		return merchantId;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public String getServerSeqNum() {
+		return serverSeqNum;
+	}
+
+	public String getAppKey() {
+		return appKey;
+	}
+
+	public void showDownjoyIconAfterLogined(boolean show) {
+	}
+
+	public void setInitLocation(int location) {
+	}
+
+	public void setLogoutListener(LogoutListener listener) {
+		this.logoutListener = listener;
+	}
+
+	public void resume(Activity activity) {
+	}
+
+	public void pause() {
+	}
+
+	public void destroy() {
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	public void openLoginDialog(Activity activity, CallbackListener<LoginInfo> listener) {
+		throw new UnsupportedOperationException("channel sign-in comes with the login issue");
+	}
+
+	public void logout(Activity activity) {
+		throw new UnsupportedOperationException("channel logout comes with the dashboard issue");
+	}
+
+	public void openExitDialog(Activity activity, final CallbackListener<String> listener) {
+		new AlertDialog.Builder(activity).setMessage("Exit the game?").setCancelable(false)
+				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.callback(2000, "");
+					}
+				}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.callback(2002, "");
+					}
+				}).show();
+	}
+
+	public void openPaymentDialog(Activity activity, float price, String productName, String productBody,
+			String orderId, String serverName, String uid, CallbackListener<String> listener) {
+		throw new UnsupportedOperationException("channel payment comes with the recharge issue");
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Downjoy channel SDK (sign-in, exit dialog, billing), not the real SDK.
+package com.downjoy;
+
+public interface LogoutListener {
+	void onLogoutSuccess();
+
+	void onLogoutError(String msg);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Sina Weibo SDK (sign-in), not the real SDK.
+package com.sina.weibo.sdk.openapi;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.net.RequestListener;
+
+public class UsersAPI {
+	public UsersAPI(Oauth2AccessToken token) {
+		throw new UnsupportedOperationException("weibo sign-in issue");
+	}
+
+	public void show(long uid, RequestListener listener) {
+		throw new UnsupportedOperationException("weibo sign-in issue");
+	}
+}
