@@ -33,9 +33,12 @@ import com.evlavan.kick9platform.Kick9PlatformExtension;
 import com.ixnovio.platform.KNPlatform;
 import com.ixnovio.platform.KNPlatformLifeCycle;
 import com.ixnovio.platform.KNPlatformListener;
+import com.ixnovio.platform.api.share.Share;
+import com.ixnovio.platform.api.share.WeixinShareItem;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
 import com.ixnovio.platform.login.VariableManager;
 import com.ixnovio.platform.prelogin.PreLoginController;
+import com.ixnovio.platform.share.weixin.Kick9ShareWeixinManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -57,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,7 +104,7 @@ public class AirHost {
 	 */
 	private static final Class<?>[] SINGLETONS = { AndroidActivityWrapper.class, Downjoy.class, KNPlatform.class,
 			KNPlatformListener.class, KNPlatformLifeCycle.class, VariableManager.class, Kick9ChannelManager.class,
-			PreLoginController.class };
+			PreLoginController.class, Kick9ShareWeixinManager.class };
 
 	/** Launches the AIR activity and loads the extension as the runtime does. */
 	public AirHost start() {
@@ -116,6 +120,8 @@ public class AirHost {
 				}
 			}
 		}
+		// as on a device, a missing or broken image file decodes to no bitmap
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		FREContext.setStatusEventListener(new FREContext.StatusEventListener() {
 			@Override
 			public void onStatusEvent(String code, String level) {
@@ -176,6 +182,9 @@ public class AirHost {
 			break;
 		case "dispose":
 			context.dispose();
+			break;
+		case "weixin":
+			weixin(rest.split("\\s+"));
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
@@ -410,10 +419,37 @@ public class AirHost {
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
 			for (String key : new java.util.TreeSet<String>(extras.keySet())) {
-				text.append(' ').append(key).append('=').append(extras.get(key));
+				Object value = extras.get(key);
+				text.append(' ').append(key).append('=').append(value instanceof byte[] ? ((byte[]) value).length + " bytes" : value);
 			}
 		}
 		return text.toString();
+	}
+
+	/** weixin TYPE FIELD=VALUE...: a WeixinShareItem of that type and fields through Share.shareToWeixin. */
+	private void weixin(String[] words) {
+		WeixinShareItem item = new WeixinShareItem();
+		item.setShareType(WeixinShareItem.SHARE_TYPE.valueOf(words[0]));
+		for (int i = 1; i < words.length; i++) {
+			String[] field = words[i].split("=", 2);
+			try {
+				WeixinShareItem.class.getMethod("set" + Character.toUpperCase(field[0].charAt(0)) + field[0].substring(1),
+						String.class).invoke(item, field[1]);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException("no field " + words[i], e);
+			}
+		}
+		Share.shareToWeixin(item, new Share.WeixinShareListener() {
+			@Override
+			public void onError(com.ixnovio.platform.api.Error error) {
+				print("weixin onError " + error.getCode() + " " + error.getMessage());
+			}
+
+			@Override
+			public void onComplete() {
+				print("weixin onComplete");
+			}
+		});
 	}
 
 	private void print(String line) {

@@ -11,6 +11,7 @@ import com.ixnovio.platform.channel.Channel;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
 import com.ixnovio.platform.helper.KLog;
 import com.ixnovio.platform.login.VariableManager;
+import com.ixnovio.platform.share.weixin.Kick9ShareWeixinManager;
 
 import java.util.HashMap;
 
@@ -67,6 +68,7 @@ public class KNPlatform {
 		VariableManager.getInstance().setAppId(configuration.getAppId());
 		Kick9ChannelManager.getInstance().setListener(new ChannelListener());
 		Kick9ChannelManager.getInstance().applicationInit(activity);
+		Kick9ShareWeixinManager.getInstance().setActivity(activity);
 		KLog.d(TAG, "init " + configuration.getAppId() + " " + configuration.getRegion() + " "
 				+ configuration.getServerMode());
 	}

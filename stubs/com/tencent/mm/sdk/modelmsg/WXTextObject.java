@@ -1,6 +1,13 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served), not the real SDK.
 package com.tencent.mm.sdk.modelmsg;
 
-public class WXTextObject {
+import android.os.Bundle;
+
+public class WXTextObject implements WXMediaMessage.MediaObject {
 	public String text;
+
+	@Override
+	public void toBundle(Bundle extras) {
+		extras.putString("text", text);
+	}
 }

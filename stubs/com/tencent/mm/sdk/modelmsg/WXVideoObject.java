@@ -1,6 +1,13 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served), not the real SDK.
 package com.tencent.mm.sdk.modelmsg;
 
-public class WXVideoObject {
+import android.os.Bundle;
+
+public class WXVideoObject implements WXMediaMessage.MediaObject {
 	public String videoUrl;
+
+	@Override
+	public void toBundle(Bundle extras) {
+		extras.putString("videoUrl", videoUrl);
+	}
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Sina Weibo SDK (share), not the real SDK.
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+	public String text;
+}
