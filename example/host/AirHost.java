@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,9 @@ import com.ixnovio.platform.channel.Kick9ChannelManager;
 import com.ixnovio.platform.login.VariableManager;
 import com.ixnovio.platform.prelogin.PreLoginController;
 import com.ixnovio.platform.share.weixin.Kick9ShareWeixinManager;
+import com.ixnovio.platform.thirdlogin.Kick9ThirdLoginListener;
+import com.ixnovio.platform.thirdlogin.sinaweibo.Kick9SinaWeiboLoginManager;
+import com.sina.weibo.sdk.WeiboService;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -50,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,7 +109,8 @@ public class AirHost {
 	 */
 	private static final Class<?>[] SINGLETONS = { AndroidActivityWrapper.class, Downjoy.class, KNPlatform.class,
 			KNPlatformListener.class, KNPlatformLifeCycle.class, VariableManager.class, Kick9ChannelManager.class,
-			PreLoginController.class, Kick9ShareWeixinManager.class };
+			PreLoginController.class, Kick9ShareWeixinManager.class,
+			Kick9SinaWeiboLoginManager.class, WeiboService.class };
 
 	/** Launches the AIR activity and loads the extension as the runtime does. */
 	public AirHost start() {
@@ -185,6 +191,9 @@ public class AirHost {
 			break;
 		case "weixin":
 			weixin(rest.split("\\s+"));
+			break;
+		case "weibo":
+			weibo(rest);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
@@ -450,6 +459,45 @@ public class AirHost {
 				print("weixin onComplete");
 			}
 		});
+	}
+
+	/** weibo login | weibo logout: Kick9SinaWeiboLoginManager with the AIR activity; prints the listener's maps. */
+	private void weibo(String action) {
+		Kick9ThirdLoginListener listener = new Kick9ThirdLoginListener() {
+			@Override
+			public void onLoginSuccess(HashMap<String, Object> params) {
+				print("weibo onLoginSuccess " + describe(params));
+			}
+
+			@Override
+			public void onLoginFailed(HashMap<String, Object> params) {
+				print("weibo onLoginFailed " + describe(params));
+			}
+
+			@Override
+			public void onLogoutSuccess(HashMap<String, Object> params) {
+				print("weibo onLogoutSuccess " + describe(params));
+			}
+
+			@Override
+			public void onLogoutFailed(HashMap<String, Object> params) {
+				print("weibo onLogoutFailed " + describe(params));
+			}
+		};
+		Handler handler = new Handler(Looper.getMainLooper());
+		if (action.equals("login")) {
+			Kick9SinaWeiboLoginManager.getInstance().login(air.get(), handler, listener);
+		} else {
+			Kick9SinaWeiboLoginManager.getInstance().logout(air.get(), handler, listener);
+		}
+	}
+
+	/** A listener's map, keys in order, objects other than strings and numbers by their class. */
+	private String describe(Map<String, Object> map) {
+		TreeMap<String, Object> sorted = new TreeMap<String, Object>(map);
+		sorted.replaceAll((key, value) -> value instanceof String || value instanceof Number ? value
+				: value.getClass().getSimpleName());
+		return sorted.toString();
 	}
 
 	private void print(String line) {

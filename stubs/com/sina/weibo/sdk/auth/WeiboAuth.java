@@ -4,7 +4,13 @@ package com.sina.weibo.sdk.auth;
 import android.content.Context;
 
 public class WeiboAuth {
+	private final String appKey;
+
 	public WeiboAuth(Context context, String appKey, String redirectUrl, String scope) {
-		throw new UnsupportedOperationException("weibo sign-in issue");
+		this.appKey = appKey;
+	}
+
+	public String getAppKey() {
+		return appKey;
 	}
 }
