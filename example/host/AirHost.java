@@ -3,14 +3,20 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +51,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,7 +74,7 @@ import org.robolectric.shadows.ShadowLooper;
  * events) and the device's and user's part (launching activities, taps, typing), running a script
  * of steps, one a line:
  * call NAME ARG... | tap WORD | type N TEXT | show | back | pause | resume | stop | restart |
- * destroy | dispose. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
+ * destroy | dispose | alarm. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
@@ -81,6 +90,7 @@ public class AirHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final Map<Activity, Object[]> starters = new HashMap<Activity, Object[]>();
 	private String lastScreen = "";
+	private final Set<Notification> posted = new HashSet<Notification>();
 
 	@Test
 	public void runScript() throws Exception {
@@ -176,6 +186,9 @@ public class AirHost {
 			break;
 		case "dispose":
 			context.dispose();
+			break;
+		case "alarm":
+			alarm();
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
@@ -328,6 +341,7 @@ public class AirHost {
 			boolean busy = !looper.isIdle();
 			looper.idleFor(Duration.ofMillis(100));
 			busy |= launchStarted() | closeFinished();
+			printNotifications();
 			String screen = describe(topWindow());
 			if (!screen.equals(lastScreen)) {
 				lastScreen = screen;
@@ -340,6 +354,30 @@ public class AirHost {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** Fires the alarms whose time has come by the host's clock, as the device does. */
+	private void alarm() {
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		for (ScheduledAlarm alarm : new ArrayList<ScheduledAlarm>(shadowOf(alarms).getScheduledAlarms())) {
+			long now = alarm.getType() <= AlarmManager.RTC ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+			if (alarm.getTriggerAtMs() <= now) {
+				shadowOf(alarms).fireAlarm(alarm);
+			}
+		}
+	}
+
+	/** Prints each notification posted in the status bar as "notification ID title | message | ticker". */
+	private void printNotifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification shown : manager.getActiveNotifications()) {
+			Notification n = shown.getNotification();
+			if (posted.add(n)) {
+				print("notification " + shown.getId() + " " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+						+ n.extras.getCharSequence(Notification.EXTRA_TEXT) + " | " + n.tickerText);
 			}
 		}
 	}
