@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager.AssetInputStream;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.os.Bundle;
@@ -74,7 +76,7 @@ import org.robolectric.shadows.ShadowLooper;
  * events) and the device's and user's part (launching activities, taps, typing), running a script
  * of steps, one a line:
  * call NAME ARG... | tap WORD | type N TEXT | show | back | pause | resume | stop | restart |
- * destroy | dispose | alarm. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
+ * destroy | dispose | alarm | splash. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
@@ -91,6 +93,7 @@ public class AirHost {
 	private final Map<Activity, Object[]> starters = new HashMap<Activity, Object[]>();
 	private String lastScreen = "";
 	private final Set<Notification> posted = new HashSet<Notification>();
+	private static AirHost running;
 
 	@Test
 	public void runScript() throws Exception {
@@ -114,6 +117,7 @@ public class AirHost {
 
 	/** Launches the AIR activity and loads the extension as the runtime does. */
 	public AirHost start() {
+		running = this;
 		for (Class<?> type : SINGLETONS) {
 			for (Field field : type.getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
@@ -190,6 +194,9 @@ public class AirHost {
 		case "alarm":
 			alarm();
 			break;
+		case "splash":
+			splash();
+			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -256,7 +263,11 @@ public class AirHost {
 			labels.add(view instanceof EditText ? "[" + text + "]" : text);
 		}
 		if (view instanceof ImageView) {
-			labels.add(resourceName(((ImageView) view).getDrawable()));
+			Drawable image = ((ImageView) view).getDrawable();
+			// an image read from the assets has no resource name
+			labels.add(image instanceof BitmapDrawable && shadowOf(image).getCreatedFromResId() <= 0
+					&& shadowOf(((BitmapDrawable) image).getBitmap()).getCreatedFromStream() instanceof AssetInputStream
+							? "asset image" : resourceName(image));
 		}
 		if (view instanceof WebView) {
 			labels.add("web " + shadowOf((WebView) view).getLastLoadedUrl());
@@ -356,6 +367,24 @@ public class AirHost {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** Starts the game's splash activity; a running one goes to the background and comes back. */
+	private void splash() {
+		for (ActivityController<? extends Activity> controller : stack) {
+			if (controller.get() instanceof GameSplashActivity) {
+				controller.pause().stop().restart().start().resume();
+				return;
+			}
+		}
+		ActivityController<GameSplashActivity> splash = Robolectric.buildActivity(GameSplashActivity.class).setup();
+		stack.add(splash);
+		starters.put(splash.get(), new Object[] { air.get(), null, -1 });
+	}
+
+	/** Lines the example's own classes print (the game's splash activity). */
+	static void report(String line) {
+		running.print(line);
 	}
 
 	/** Fires the alarms whose time has come by the host's clock, as the device does. */

@@ -1,5 +1,6 @@
 package com.ixnovio.channel.common;
 
+import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -12,5 +13,10 @@ public class K9ResSplash extends K9Splash {
 	public K9ResSplash(RelativeLayout layout, ImageView imageView, int resId) {
 		super(layout, imageView);
 		this.resId = resId;
+	}
+
+	@Override
+	protected void show(Activity activity) {
+		imageView.setImageResource(resId);
 	}
 }

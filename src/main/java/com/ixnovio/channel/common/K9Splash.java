@@ -1,5 +1,6 @@
 package com.ixnovio.channel.common;
 
+import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -14,4 +15,7 @@ public abstract class K9Splash {
 		this.layout = layout;
 		this.imageView = imageView;
 	}
+
+	/** Puts this splash's image in the image view. */
+	protected abstract void show(Activity activity);
 }
