@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.net.Uri;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -28,6 +30,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.android.volley.NetworkDispatcher;
 import com.downjoy.Downjoy;
 import com.evlavan.kick9platform.Kick9PlatformExtension;
 import com.ixnovio.platform.KNPlatform;
@@ -36,6 +39,8 @@ import com.ixnovio.platform.KNPlatformListener;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
 import com.ixnovio.platform.login.VariableManager;
 import com.ixnovio.platform.prelogin.PreLoginController;
+import com.ixnovio.platform.resource.KNPlatformResource;
+import com.ixnovio.platform.sdk.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -60,12 +65,15 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import platformserver.PlatformServer;
+
 /**
  * The example host: does the AIR runtime's part (the AIR activity, loading the extension, status
  * events) and the device's and user's part (launching activities, taps, typing), running a script
  * of steps, one a line:
  * call NAME ARG... | tap WORD | type N TEXT | show | back | pause | resume | stop | restart |
- * destroy | dispose. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
+ * destroy | dispose | relaunch | server FILE | server down. It starts the platform server stand-in.
+ * Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
@@ -100,10 +108,30 @@ public class AirHost {
 	 */
 	private static final Class<?>[] SINGLETONS = { AndroidActivityWrapper.class, Downjoy.class, KNPlatform.class,
 			KNPlatformListener.class, KNPlatformLifeCycle.class, VariableManager.class, Kick9ChannelManager.class,
-			PreLoginController.class };
+			PreLoginController.class, KNPlatformResource.class };
 
-	/** Launches the AIR activity and loads the extension as the runtime does. */
+	/** The platform server's data file at each start. */
+	public static final String SERVER_DATA = "stubs/server-data.json";
+
+	/**
+	 * Starts the platform server stand-in (once per JVM; its data anew from SERVER_DATA), launches
+	 * the AIR activity and loads the extension as the runtime does.
+	 */
 	public AirHost start() {
+		server(SERVER_DATA);
+		return launch();
+	}
+
+	/** Loads a data file into the platform server, starting it if it is down. */
+	private void server(String file) {
+		try {
+			PlatformServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.k9_server_url)).getPort(), file);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private AirHost launch() {
 		for (Class<?> type : SINGLETONS) {
 			for (Field field : type.getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
@@ -176,6 +204,22 @@ public class AirHost {
 			break;
 		case "dispose":
 			context.dispose();
+			break;
+		case "relaunch":
+			// the user closes the app and opens it again; the server keeps running
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				stack.get(i).pause().stop().destroy();
+			}
+			stack.clear();
+			starters.clear();
+			launch();
+			break;
+		case "server":
+			if (rest.equals("down")) {
+				PlatformServer.stop();
+			} else {
+				server(rest);
+			}
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
@@ -276,15 +320,25 @@ public class AirHost {
 		return fields;
 	}
 
-	/** The root view of the window on top: the last one added that is shown. */
+	/**
+	 * The root view of the window on top: of the shown ones, the last added of the highest window
+	 * type (a dialog shown in an activity's onCreate stays above the activity's own window).
+	 */
 	public View topWindow() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		for (int i = windows.size() - 1; i >= 0; i--) {
-			if (windows.get(i).isShown()) {
-				return windows.get(i);
+		View top = null;
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (window.isShown() && (top == null || type(window) >= type(top))) {
+				top = window;
 			}
 		}
-		throw new IllegalStateException("no window shown");
+		if (top == null) {
+			throw new IllegalStateException("no window shown");
+		}
+		return top;
+	}
+
+	private static int type(View window) {
+		return ((WindowManager.LayoutParams) window.getLayoutParams()).type;
 	}
 
 	/** "screen NAME: label | label ..." for a window. */
@@ -325,7 +379,7 @@ public class AirHost {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long deadline = System.currentTimeMillis() + 10000;
 		for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < deadline; quiet++) {
-			boolean busy = !looper.isIdle();
+			boolean busy = !looper.isIdle() || requestInFlight();
 			looper.idleFor(Duration.ofMillis(100));
 			busy |= launchStarted() | closeFinished();
 			String screen = describe(topWindow());
@@ -342,6 +396,16 @@ public class AirHost {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** true while a Volley network thread handles a request (it waits on its queue when idle). */
+	private static boolean requestInFlight() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof NetworkDispatcher && thread.getState() != Thread.State.WAITING) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Launches the activities of this app that were started; prints the Intents for other apps. */

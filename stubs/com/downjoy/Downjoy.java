@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.EditText;
 
 public class Downjoy {
 	private static Downjoy instance;
@@ -71,8 +72,15 @@ public class Downjoy {
 		}
 	}
 
-	public void openLoginDialog(Activity activity, CallbackListener<LoginInfo> listener) {
-		throw new UnsupportedOperationException("channel sign-in comes with the login issue");
+	/** A name field: OK signs in with the typed name as member id and nickname, Cancel answers 2002. */
+	public void openLoginDialog(Activity activity, final CallbackListener<LoginInfo> listener) {
+		final EditText name = new EditText(activity);
+		new AlertDialog.Builder(activity).setTitle("Downjoy sign-in").setView(name).setCancelable(false)
+				.setPositiveButton("OK", (dialog, which) -> {
+					String typed = name.getText().toString().trim();
+					listener.callback(2000, new LoginInfo(typed, typed, ""));
+				}).setNegativeButton("Cancel", (dialog, which) -> listener.callback(2002, new LoginInfo("", "", "cancelled")))
+				.show();
 	}
 
 	public void logout(Activity activity) {

@@ -2,17 +2,27 @@ package com.ixnovio.platform;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.ixnovio.platform.channel.Channel;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
 import com.ixnovio.platform.helper.KLog;
+import com.ixnovio.platform.helper.http.CustomVolleyRequest;
+import com.ixnovio.platform.login.KNPlatformLoginActivity;
 import com.ixnovio.platform.login.VariableManager;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 平台入口: 生命周期, 初始化, 登录, 退出和设备信息
@@ -24,6 +34,8 @@ public class KNPlatform {
 
 	private Activity rootActivity;
 	private KNInitConfiguration configuration = new KNInitConfiguration();
+	private KNPlatformLoginActivity loginActivity;
+	private RequestQueue requestQueue;
 
 	private KNPlatform() {
 	}
@@ -72,7 +84,27 @@ public class KNPlatform {
 	}
 
 	public void login() {
-		throw new UnsupportedOperationException("login comes with the login issue");
+		rootActivity.startActivity(new Intent(rootActivity, KNPlatformLoginActivity.class));
+	}
+
+	/** The login activity on screen: it ends when the channel sign-in reports back. */
+	public void setLoginActivity(KNPlatformLoginActivity activity) {
+		loginActivity = activity;
+	}
+
+	private void finishLoginActivity() {
+		if (loginActivity != null) {
+			loginActivity.finish();
+			loginActivity = null;
+		}
+	}
+
+	/** The queue of the requests to the platform server. */
+	public RequestQueue getRequestQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(rootActivity.getApplicationContext());
+		}
+		return requestQueue;
 	}
 
 	public void exit(final KNPlatformListener.ExitCallback callback) {
@@ -193,19 +225,64 @@ public class KNPlatform {
 	 * The channel's sign-in and logout results.
 	 */
 	private class ChannelListener implements Kick9ChannelManager.KNPlatformChannelListener {
+		/** The server signs the channel user in; its uid and session are kept and the game told. */
 		@Override
 		public void onLoginSuccess(HashMap<String, Object> params) {
-			throw new UnsupportedOperationException("login comes with the login issue");
+			Map<String, String> form = new HashMap<String, String>();
+			form.put("puid", (String) params.get("puid"));
+			form.put("nickname", (String) params.get("nickname"));
+			form.put("appid", getAppId());
+			form.put("chcode", getChcode());
+			getRequestQueue().add(new CustomVolleyRequest(getServerAddress() + "channel/login", form,
+					new Response.Listener<JSONObject>() {
+						@Override
+						public void onResponse(JSONObject response) {
+							finishLoginActivity();
+							if (response.optInt("code", -1) != 0) {
+								KLog.w(TAG, "server sign-in failed: " + response);
+								return;
+							}
+							VariableManager variables = VariableManager.getInstance();
+							variables.setUid(response.optString("uid"));
+							variables.setNickname(response.optString("nickname"));
+							variables.setSessionId(response.optString("sessionid"));
+							variables.setCsNum(response.optString("csNum"));
+							KNPlatformListener.PlatformCallback callback = KNPlatformListener.getInstance()
+									.getPlatformCallback(KNPlatformListener.TYPE.LOGIN);
+							if (callback != null) {
+								callback.finishLogin(variables.getUid(), variables.getNickname(), variables.getSessionId());
+							}
+						}
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							KLog.w(TAG, "server sign-in failed: " + error);
+							finishLoginActivity();
+						}
+					}));
 		}
 
 		@Override
 		public void onLoginFailed(HashMap<String, Object> params) {
-			throw new UnsupportedOperationException("login comes with the login issue");
+			KLog.w(TAG, "channel sign-in failed: " + params.get("code") + " " + params.get("message"));
+			finishLoginActivity();
 		}
 
 		@Override
 		public void onLogout(HashMap<String, Object> params) {
-			throw new UnsupportedOperationException("logout comes with the login issue");
+			VariableManager variables = VariableManager.getInstance();
+			variables.setUid(null);
+			variables.setNickname(null);
+			variables.setSessionId(null);
+			variables.setCsNum(null);
+			if (params != null && params.get("activity") != null) {
+				((Activity) params.get("activity")).finish();
+			}
+			KNPlatformListener.PlatformCallback callback = KNPlatformListener.getInstance()
+					.getPlatformCallback(KNPlatformListener.TYPE.LOGOUT);
+			if (callback != null) {
+				callback.finishLogout();
+			}
 		}
 	}
 }

@@ -1,5 +1,9 @@
 package com.ixnovio.platform.prelogin;
 
+import android.net.Uri;
+
+import com.ixnovio.platform.KNPlatform;
+
 /**
  * The device and app values sent with the pre-login request.
  */
@@ -50,7 +54,18 @@ public class PreLoginModel {
 		this.packageName = packageName;
 	}
 
+	/**
+	 * The pre-login address of the server with the values as query, e.g.
+	 * http://localhost:18009/cn/sandbox/prelogin?imei=...&appid=k9demo&...
+	 */
 	public String toUrl() {
-		throw new UnsupportedOperationException("login issue");
+		String[][] fields = { { "imei", imei }, { "imsi", imsi }, { "androidid", androidId }, { "mac", mac },
+				{ "osver", osVer }, { "ver", ver }, { "appid", appid }, { "chcode", chcode }, { "deviceid", deviceid },
+				{ "devicename", devicename }, { "package", packageName } };
+		Uri.Builder url = Uri.parse(KNPlatform.getInstance().getServerAddress() + "prelogin").buildUpon();
+		for (String[] field : fields) {
+			url.appendQueryParameter(field[0], field[1] == null ? "" : field[1]);
+		}
+		return url.build().toString();
 	}
 }

@@ -1,6 +1,8 @@
 package com.ixnovio.platform.prelogin;
 
 import android.os.Handler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.ixnovio.platform.login.KNPlatformLoginActivity;
@@ -8,22 +10,36 @@ import com.ixnovio.platform.login.KNPlatformLoginActivity;
 /**
  * UpdateView's layout with the update notes loaded from a URL in a WebView.
  */
-public class UpdateWebView {
+public class UpdateWebView extends UpdateView {
+	private KNPlatformLoginActivity context;
+	private String url;
+	private int width, height;
 
 	public UpdateWebView(KNPlatformLoginActivity context, Handler handler, boolean isForce, String url, int width,
 			int height) {
-		throw new UnsupportedOperationException("login issue");
+		super(context, handler, isForce, url, width, height);
+		this.context = context;
+		this.url = url;
+		this.width = width;
+		this.height = height;
 	}
 
-	public void createView() {
-		throw new UnsupportedOperationException("login issue");
-	}
-
-	public RelativeLayout getFrameBound() {
-		throw new UnsupportedOperationException("login issue");
-	}
-
-	public RelativeLayout.LayoutParams getParams() {
-		throw new UnsupportedOperationException("login issue");
+	/**
+	 * The page takes the place of the notes list: between the title band and the button row.
+	 */
+	@Override
+	public void addContent() {
+		float scale_w = context.getWidthScale(), scale_h = context.getHeightScale();
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (width - 70 * scale_w),
+				(int) (height - 255 * scale_h));
+		params.topMargin = (int) (120 * scale_h);
+		params.leftMargin = (int) (35 * scale_w);
+		WebView webview = new WebView(context);
+		webview.getSettings().setJavaScriptEnabled(true);
+		webview.getSettings().setUseWideViewPort(true);
+		webview.getSettings().setLoadWithOverviewMode(true);
+		webview.setWebViewClient(new WebViewClient());
+		webview.loadUrl(url);
+		getFrameBound().addView(webview, params);
 	}
 }

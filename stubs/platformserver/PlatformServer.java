@@ -1,0 +1,135 @@
+// Stand-in for the platform's server, not the real one: a JDK HTTP server on 127.0.0.1 keeping its
+// data in memory, loaded from a data file (stubs/server-data.json). Paths come after
+// /REGION/MODE/; each has one small method below. Answers are JSON: {"code":0,...}, or a code and
+// a message on error.
+package platformserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlatformServer {
+	private static HttpServer server;
+	/** The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid. */
+	private static JSONObject data;
+	/** sessionid -> uid */
+	private static final Map<String, String> sessions = new HashMap<String, String>();
+
+	/** Loads the data file (all state anew) and starts the server on port unless it runs. */
+	public static synchronized void start(int port, String file) throws IOException, JSONException {
+		data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+		if (!data.has("users")) {
+			data.put("users", new JSONObject());
+		}
+		sessions.clear();
+		if (server == null) {
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			server.createContext("/", PlatformServer::handle);
+			server.start();
+		}
+	}
+
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	/** The user with this uid as the server keeps it, null if none. */
+	public static synchronized JSONObject user(String uid) {
+		return data.optJSONObject("users").optJSONObject(uid);
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
+		params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+		String path = exchange.getRequestURI().getPath().replaceFirst("^/[^/]*/[^/]*/", "");
+		JSONObject answer;
+		try {
+			answer = answer(path, params);
+			if (!answer.has("code")) {
+				answer.put("code", 0);
+			}
+		} catch (JSONException e) {
+			answer = error(500, e.toString());
+		}
+		byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	private static synchronized JSONObject answer(String path, Map<String, String> params) throws JSONException {
+		switch (path) {
+		case "prelogin":
+			return new JSONObject(data.getJSONObject("prelogin").toString());
+		case "channel/login":
+			return channelLogin(params);
+		default:
+			return error(404, "no such path: " + path);
+		}
+	}
+
+	/** The same puid always gets the same uid (a new user on its first sign-in); a new session each time. */
+	private static JSONObject channelLogin(Map<String, String> params) throws JSONException {
+		String puid = params.get("puid");
+		if (puid == null || puid.isEmpty()) {
+			return error(1000, "no puid");
+		}
+		JSONObject users = data.getJSONObject("users");
+		String uid = null;
+		int last = 100000;
+		for (Iterator<String> it = users.keys(); it.hasNext();) {
+			String key = it.next();
+			last = Math.max(last, Integer.parseInt(key));
+			if (puid.equals(users.getJSONObject(key).optString("puid"))) {
+				uid = key;
+			}
+		}
+		if (uid == null) {
+			uid = String.valueOf(last + 1);
+			users.put(uid, new JSONObject().put("puid", puid).put("nickname", params.get("nickname")).put("sex", "0")
+					.put("birthday", "").put("thumb", ""));
+		}
+		String session = UUID.randomUUID().toString();
+		sessions.put(session, uid);
+		return new JSONObject().put("uid", uid).put("nickname", users.getJSONObject(uid).getString("nickname"))
+				.put("sessionid", session).put("csNum", data.optString("csNum"));
+	}
+
+	private static JSONObject error(int code, String message) {
+		try {
+			return new JSONObject().put("code", code).put("message", message);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Map<String, String> form(String text) {
+		Map<String, String> params = new HashMap<String, String>();
+		if (text != null && !text.isEmpty()) {
+			for (String pair : text.split("&")) {
+				String[] kv = pair.split("=", 2);
+				params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+						kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+			}
+		}
+		return params;
+	}
+}
