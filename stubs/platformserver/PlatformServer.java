@@ -81,6 +81,10 @@ public class PlatformServer {
 			return new JSONObject(data.getJSONObject("prelogin").toString());
 		case "channel/login":
 			return channelLogin(params);
+		case "user/get":
+			return getUser(params);
+		case "user/extras":
+			return extras(params);
 		default:
 			return error(404, "no such path: " + path);
 		}
@@ -111,6 +115,33 @@ public class PlatformServer {
 		sessions.put(session, uid);
 		return new JSONObject().put("uid", uid).put("nickname", users.getJSONObject(uid).getString("nickname"))
 				.put("sessionid", session).put("csNum", data.optString("csNum"));
+	}
+
+	/** The user of "uid", or the session's own user when uid is empty. */
+	private static JSONObject getUser(Map<String, String> params) throws JSONException {
+		String self = sessions.get(params.get("sessionid"));
+		if (self == null) {
+			return error(1002, "not signed in");
+		}
+		String uid = params.getOrDefault("uid", "").isEmpty() ? self : params.get("uid");
+		JSONObject user = user(uid);
+		if (user == null) {
+			return error(1001, "no user " + uid);
+		}
+		return new JSONObject().put("uid", uid).put("nickname", user.getString("nickname")).put("sex", user.getString("sex"))
+				.put("birthday", user.getString("birthday")).put("thumb", user.getString("thumb"));
+	}
+
+	/** Keeps the game's extras (role, server) with the session's user. */
+	private static JSONObject extras(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		params.remove("sessionid");
+		user(uid).put("extras", new JSONObject(params));
+		System.out.println("server: extras of " + uid + " " + new JSONObject(params));
+		return new JSONObject();
 	}
 
 	private static JSONObject error(int code, String message) {
