@@ -65,7 +65,7 @@ public class PlatformServer {
 			if (!answer.has("code")) {
 				answer.put("code", 0);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | RuntimeException e) {
 			answer = error(500, e.toString());
 		}
 		byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
