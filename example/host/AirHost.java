@@ -3,19 +3,29 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.net.Uri;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager.AssetInputStream;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -29,6 +39,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.android.volley.NetworkDispatcher;
 import com.downjoy.Downjoy;
 import com.evlavan.kick9platform.Kick9PlatformExtension;
 import com.ixnovio.platform.KNPlatform;
@@ -39,6 +50,8 @@ import com.ixnovio.platform.api.share.WeixinShareItem;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
 import com.ixnovio.platform.login.VariableManager;
 import com.ixnovio.platform.prelogin.PreLoginController;
+import com.ixnovio.platform.resource.KNPlatformResource;
+import com.ixnovio.platform.sdk.R;
 import com.ixnovio.platform.share.weixin.Kick9ShareWeixinManager;
 import com.ixnovio.platform.thirdlogin.Kick9ThirdLoginListener;
 import com.ixnovio.platform.thirdlogin.sinaweibo.Kick9SinaWeiboLoginManager;
@@ -52,8 +65,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,16 +80,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import platformserver.PlatformServer;
 
 /**
  * The example host: does the AIR runtime's part (the AIR activity, loading the extension, status
  * events) and the device's and user's part (launching activities, taps, typing), running a script
  * of steps, one a line:
  * call NAME ARG... | tap WORD | type N TEXT | show | back | pause | resume | stop | restart |
- * destroy | dispose. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
+ * destroy | dispose | alarm | splash | relaunch | server FILE | server down. It starts the platform
+ * server stand-in. Run: mvn -q test -Dtest=AirHost -Dscript=example/init-exit.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
@@ -90,6 +109,8 @@ public class AirHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final Map<Activity, Object[]> starters = new HashMap<Activity, Object[]>();
 	private String lastScreen = "";
+	private final Set<Notification> posted = new HashSet<Notification>();
+	private static AirHost running;
 
 	@Test
 	public void runScript() throws Exception {
@@ -109,11 +130,32 @@ public class AirHost {
 	 */
 	private static final Class<?>[] SINGLETONS = { AndroidActivityWrapper.class, Downjoy.class, KNPlatform.class,
 			KNPlatformListener.class, KNPlatformLifeCycle.class, VariableManager.class, Kick9ChannelManager.class,
-			PreLoginController.class, Kick9ShareWeixinManager.class,
+			PreLoginController.class, KNPlatformResource.class, Kick9ShareWeixinManager.class,
 			Kick9SinaWeiboLoginManager.class, WeiboService.class };
 
-	/** Launches the AIR activity and loads the extension as the runtime does. */
+	/** The platform server's data file at each start. */
+	public static final String SERVER_DATA = "stubs/server-data.json";
+
+	/**
+	 * Starts the platform server stand-in (once per JVM; its data anew from SERVER_DATA), launches
+	 * the AIR activity and loads the extension as the runtime does.
+	 */
 	public AirHost start() {
+		running = this;
+		server(SERVER_DATA);
+		return launch();
+	}
+
+	/** Loads a data file into the platform server, starting it if it is down. */
+	private void server(String file) {
+		try {
+			PlatformServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.k9_server_url)).getPort(), file);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private AirHost launch() {
 		for (Class<?> type : SINGLETONS) {
 			for (Field field : type.getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
@@ -195,6 +237,28 @@ public class AirHost {
 		case "weibo":
 			weibo(rest);
 			break;
+		case "alarm":
+			alarm();
+			break;
+		case "splash":
+			splash();
+			break;
+		case "relaunch":
+			// the user closes the app and opens it again; the server keeps running
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				stack.get(i).pause().stop().destroy();
+			}
+			stack.clear();
+			starters.clear();
+			launch();
+			break;
+		case "server":
+			if (rest.equals("down")) {
+				PlatformServer.stop();
+			} else {
+				server(rest);
+			}
+			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -261,7 +325,11 @@ public class AirHost {
 			labels.add(view instanceof EditText ? "[" + text + "]" : text);
 		}
 		if (view instanceof ImageView) {
-			labels.add(resourceName(((ImageView) view).getDrawable()));
+			Drawable image = ((ImageView) view).getDrawable();
+			// an image read from the assets has no resource name
+			labels.add(image instanceof BitmapDrawable && shadowOf(image).getCreatedFromResId() <= 0
+					&& shadowOf(((BitmapDrawable) image).getBitmap()).getCreatedFromStream() instanceof AssetInputStream
+							? "asset image" : resourceName(image));
 		}
 		if (view instanceof WebView) {
 			labels.add("web " + shadowOf((WebView) view).getLastLoadedUrl());
@@ -294,15 +362,25 @@ public class AirHost {
 		return fields;
 	}
 
-	/** The root view of the window on top: the last one added that is shown. */
+	/**
+	 * The root view of the window on top: of the shown ones, the last added of the highest window
+	 * type (a dialog shown in an activity's onCreate stays above the activity's own window).
+	 */
 	public View topWindow() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		for (int i = windows.size() - 1; i >= 0; i--) {
-			if (windows.get(i).isShown()) {
-				return windows.get(i);
+		View top = null;
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (window.isShown() && (top == null || type(window) >= type(top))) {
+				top = window;
 			}
 		}
-		throw new IllegalStateException("no window shown");
+		if (top == null) {
+			throw new IllegalStateException("no window shown");
+		}
+		return top;
+	}
+
+	private static int type(View window) {
+		return ((WindowManager.LayoutParams) window.getLayoutParams()).type;
 	}
 
 	/** "screen NAME: label | label ..." for a window. */
@@ -343,9 +421,10 @@ public class AirHost {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long deadline = System.currentTimeMillis() + 10000;
 		for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < deadline; quiet++) {
-			boolean busy = !looper.isIdle();
+			boolean busy = !looper.isIdle() || requestInFlight();
 			looper.idleFor(Duration.ofMillis(100));
 			busy |= launchStarted() | closeFinished();
+			printNotifications();
 			String screen = describe(topWindow());
 			if (!screen.equals(lastScreen)) {
 				lastScreen = screen;
@@ -360,6 +439,58 @@ public class AirHost {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** Starts the game's splash activity; a running one goes to the background and comes back. */
+	private void splash() {
+		for (ActivityController<? extends Activity> controller : stack) {
+			if (controller.get() instanceof GameSplashActivity) {
+				controller.pause().stop().restart().start().resume();
+				return;
+			}
+		}
+		ActivityController<GameSplashActivity> splash = Robolectric.buildActivity(GameSplashActivity.class).setup();
+		stack.add(splash);
+		starters.put(splash.get(), new Object[] { air.get(), null, -1 });
+	}
+
+	/** Lines the example's own classes print (the game's splash activity). */
+	static void report(String line) {
+		running.print(line);
+	}
+
+	/** Fires the alarms whose time has come by the host's clock, as the device does. */
+	private void alarm() {
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		for (ScheduledAlarm alarm : new ArrayList<ScheduledAlarm>(shadowOf(alarms).getScheduledAlarms())) {
+			long now = alarm.getType() <= AlarmManager.RTC ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+			if (alarm.getTriggerAtMs() <= now) {
+				shadowOf(alarms).fireAlarm(alarm);
+			}
+		}
+	}
+
+	/** Prints each notification posted in the status bar as "notification ID title | message | ticker". */
+	private void printNotifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification shown : manager.getActiveNotifications()) {
+			Notification n = shown.getNotification();
+			if (posted.add(n)) {
+				print("notification " + shown.getId() + " " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+						+ n.extras.getCharSequence(Notification.EXTRA_TEXT) + " | " + n.tickerText);
+			}
+		}
+	}
+
+	/** true while a Volley network thread handles a request (it waits on its queue when idle). */
+	private static boolean requestInFlight() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof NetworkDispatcher && thread.getState() != Thread.State.WAITING) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Launches the activities of this app that were started; prints the Intents for other apps. */
