@@ -56,6 +56,10 @@ public class PlatformServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
+		if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+			file(exchange, exchange.getRequestURI().getPath().substring("/files/".length()));
+			return;
+		}
 		Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
 		params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		String path = exchange.getRequestURI().getPath().replaceFirst("^/[^/]*/[^/]*/", "");
@@ -72,6 +76,19 @@ public class PlatformServer {
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, body.length);
 		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	/** GET /files/NAME: the file stubs/server-files/NAME (images a game shares), 404 if none. */
+	private static void file(HttpExchange exchange, String name) throws IOException {
+		java.nio.file.Path path = Paths.get("stubs/server-files", name);
+		if (!name.matches("[\\w.-]+") || !Files.isRegularFile(path)) {
+			exchange.sendResponseHeaders(404, -1);
+		} else {
+			byte[] body = Files.readAllBytes(path);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+		}
 		exchange.close();
 	}
 

@@ -38,17 +38,19 @@ public class ShareTest {
 	@Test
 	public void otherWechatKindsGoToTheirManagerMethods() {
 		List<String> lines = run("weixin IMAGE" + IMAGE, "weixin IMAGE path=/no/such.png",
+				"weixin IMAGE_URL imageUrl=http://localhost:18009/files/share.png",
 				"weixin WEBPAGE webPageUrl=http://h/w" + IMAGE, "weixin MUSIC musicUrl=http://h/m",
 				"weixin VIDEO videoUrl=http://h/v", "weixin WEBPAGE", "weixin MUSIC", "weixin VIDEO");
-		assertEquals(12, lines.size());
+		assertEquals(14, lines.size());
 		assertTrue(lines.get(1).matches("intent .* imageData=\\d+ bytes .* thumbData=\\d+ bytes .*transaction=img\\d+"));
 		assertEquals("weixin onError 1 local path of image can not be resolved", lines.get(2));
-		assertTrue(lines.get(4).matches("intent .* thumbData=\\d+ bytes .* webpageUrl=http://h/w"));
-		assertTrue(lines.get(6).contains(" musicUrl=http://h/m scene=0 thumbData=null"));
-		assertTrue(lines.get(8).endsWith(" videoUrl=http://h/v"));
+		assertTrue(lines.get(4).matches("intent .* imageUrl=http://localhost:18009/files/share.png scene=0 thumbData=\\d+ bytes .*"));
+		assertTrue(lines.get(6).matches("intent .* thumbData=\\d+ bytes .* webpageUrl=http://h/w"));
+		assertTrue(lines.get(8).contains(" musicUrl=http://h/m scene=0 thumbData=null"));
+		assertTrue(lines.get(10).endsWith(" videoUrl=http://h/v"));
 		assertEquals(Arrays.asList("weixin onError 6 web page url should not be empty",
 				"weixin onError 4 music url should not be empty", "weixin onError 5 video url should not be empty"),
-				lines.subList(9, 12));
+				lines.subList(11, 14));
 	}
 
 	@Test
