@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class PlatformServer {
 	private static HttpServer server;
-	/** The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid. */
+	/** The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid, "games". */
 	private static JSONObject data;
 	/** sessionid -> uid */
 	private static final Map<String, String> sessions = new HashMap<String, String>();
@@ -85,6 +85,10 @@ public class PlatformServer {
 			return getUser(params);
 		case "user/extras":
 			return extras(params);
+		case "user/balance":
+			return balance(params);
+		case "game/list":
+			return new JSONObject().put("games", data.getJSONArray("games"));
 		default:
 			return error(404, "no such path: " + path);
 		}
@@ -142,6 +146,15 @@ public class PlatformServer {
 		user(uid).put("extras", new JSONObject(params));
 		System.out.println("server: extras of " + uid + " " + new JSONObject(params));
 		return new JSONObject();
+	}
+
+	/** The session's user's balance ("balance" in the data file, 0 if none). */
+	private static JSONObject balance(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		return new JSONObject().put("balance", user(uid).optLong("balance"));
 	}
 
 	private static JSONObject error(int code, String message) {

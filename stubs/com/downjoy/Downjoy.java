@@ -83,8 +83,11 @@ public class Downjoy {
 				.show();
 	}
 
+	/**
+	 * Ends the stand-in's session only: it keeps no sign-in between dialogs, so there is nothing to
+	 * clear, and the LogoutListener is not called (the caller tells the platform itself).
+	 */
 	public void logout(Activity activity) {
-		throw new UnsupportedOperationException("channel logout comes with the dashboard issue");
 	}
 
 	public void openExitDialog(Activity activity, final CallbackListener<String> listener) {

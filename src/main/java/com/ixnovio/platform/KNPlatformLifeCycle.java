@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixnovio.platform.channel.Kick9ChannelManager;
+
 /**
  * 平台 activity 的生命周期
  */
@@ -22,19 +24,23 @@ public class KNPlatformLifeCycle {
 	}
 
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
-		throw new UnsupportedOperationException("dashboard issue");
+		Kick9ChannelManager.getInstance().onCreate(activity);
 	}
 
 	public void onResume(Activity activity) {
-		throw new UnsupportedOperationException("dashboard issue");
+		Kick9ChannelManager.getInstance().onResume(activity);
 	}
 
+	/**
+	 * A platform activity's end is not the channel's: the channel SDK ends with the application
+	 * (applicationDestroy), so the activity's end goes to the manager's stop step.
+	 */
 	public void onDestroy(Activity activity) {
-		throw new UnsupportedOperationException("dashboard issue");
+		Kick9ChannelManager.getInstance().onStop(activity);
 	}
 
 	public void onNewIntent(Activity activity, Intent intent) {
-		throw new UnsupportedOperationException("dashboard issue");
+		Kick9ChannelManager.getInstance().onNewIntent(activity);
 	}
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -1,25 +1,23 @@
 package com.ixnovio.platform.dashboard.recharge;
 
 import android.os.Handler;
-import android.view.View;
 
+import com.ixnovio.platform.dashboard.DashboardView;
 import com.ixnovio.platform.dashboard.activity.KNPlatformDashboardActivity;
 
-public class RechargeView {
+/**
+ * The charge tab: the balance and the charge history row.
+ */
+public class RechargeView extends DashboardView {
 
 	public RechargeView(KNPlatformDashboardActivity context, Handler handler) {
-		throw new UnsupportedOperationException("dashboard issue");
+		super(context, handler);
 	}
 
+	@Override
 	public void createView() {
-		throw new UnsupportedOperationException("dashboard issue");
-	}
-
-	public View getFrameBound() {
-		throw new UnsupportedOperationException("dashboard issue");
-	}
-
-	public void updateBalance(Long balance) {
-		throw new UnsupportedOperationException("dashboard issue");
+		addBalance();
+		// the pending direct charge and its pay button (recharge issue) go here, above the history
+		addRow(KNPlatformDashboardActivity.PAGE.CHARGE_HISTORY);
 	}
 }
