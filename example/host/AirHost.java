@@ -45,6 +45,7 @@ import com.evlavan.kick9platform.Kick9PlatformExtension;
 import com.ixnovio.platform.KNPlatform;
 import com.ixnovio.platform.KNPlatformLifeCycle;
 import com.ixnovio.platform.KNPlatformListener;
+import com.ixnovio.platform.api.charge.Charge;
 import com.ixnovio.platform.api.share.Share;
 import com.ixnovio.platform.api.share.WeixinShareItem;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
@@ -131,7 +132,7 @@ public class AirHost {
 	private static final Class<?>[] SINGLETONS = { AndroidActivityWrapper.class, Downjoy.class, KNPlatform.class,
 			KNPlatformListener.class, KNPlatformLifeCycle.class, VariableManager.class, Kick9ChannelManager.class,
 			PreLoginController.class, KNPlatformResource.class, Kick9ShareWeixinManager.class,
-			Kick9SinaWeiboLoginManager.class, WeiboService.class };
+			Kick9SinaWeiboLoginManager.class, WeiboService.class, Charge.class };
 
 	/** The platform server's data file at each start. */
 	public static final String SERVER_DATA = "stubs/server-data.json";

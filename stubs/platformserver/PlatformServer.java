@@ -19,12 +19,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlatformServer {
 	private static HttpServer server;
-	/** The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid, "games". */
+	/**
+	 * The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid, "games",
+	 * "products" by product id, "orders".
+	 */
 	private static JSONObject data;
 	/** sessionid -> uid */
 	private static final Map<String, String> sessions = new HashMap<String, String>();
@@ -104,6 +108,10 @@ public class PlatformServer {
 			return extras(params);
 		case "user/balance":
 			return balance(params);
+		case "charge/order":
+			return order(params);
+		case "charge/history":
+			return history(params);
 		case "game/list":
 			return new JSONObject().put("games", data.getJSONArray("games"));
 		default:
@@ -172,6 +180,66 @@ public class PlatformServer {
 			return error(1002, "not signed in");
 		}
 		return new JSONObject().put("balance", user(uid).optLong("balance"));
+	}
+
+	/**
+	 * A new order of the session's user for the product (price, subject, body from "products"),
+	 * kept in "orders" with the game's order id and state "unpaid".
+	 */
+	private static JSONObject order(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		JSONObject products = data.optJSONObject("products");
+		JSONObject product = products == null ? null : products.optJSONObject(params.get("productid"));
+		if (product == null) {
+			return error(1003, "no product " + params.get("productid"));
+		}
+		JSONArray orders = orders();
+		JSONObject order = new JSONObject().put("orderid", String.format("K9%06d", orders.length() + 1)).put("uid", uid)
+				.put("gameorderid", params.get("orderid")).put("productid", params.get("productid"))
+				.put("subject", product.getString("subject")).put("body", product.getString("body"))
+				.put("amount", product.getString("price")).put("state", "unpaid");
+		orders.put(order);
+		return new JSONObject(order.toString());
+	}
+
+	/** The orders of the session's user, oldest first. */
+	private static JSONObject history(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		JSONArray orders = new JSONArray();
+		for (int i = 0; i < orders().length(); i++) {
+			JSONObject order = orders().getJSONObject(i);
+			if (uid.equals(order.getString("uid"))) {
+				orders.put(new JSONObject(order.toString()));
+			}
+		}
+		return new JSONObject().put("orders", orders);
+	}
+
+	/** The channel's word that an order is paid. */
+	public static synchronized void paid(String orderId) {
+		try {
+			for (int i = 0; i < orders().length(); i++) {
+				if (orderId.equals(orders().getJSONObject(i).getString("orderid"))) {
+					orders().getJSONObject(i).put("state", "paid");
+				}
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The orders kept ("orders" of the data file, or none at first). */
+	private static JSONArray orders() throws JSONException {
+		if (!data.has("orders")) {
+			data.put("orders", new JSONArray());
+		}
+		return data.getJSONArray("orders");
 	}
 
 	private static JSONObject error(int code, String message) {

@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import platformserver.PlatformServer;
+
 public class Downjoy {
 	private static Downjoy instance;
 
 	private final String merchantId, appId, serverSeqNum, appKey;
 	private LogoutListener logoutListener;
+	private boolean paid;
 
 	private Downjoy(String merchantId, String appId, String serverSeqNum, String appKey) {
 		this.merchantId = merchantId;
@@ -105,8 +108,22 @@ public class Downjoy {
 				}).show();
 	}
 
+	/** Only a test sets this instance's payments paid; a new initialisation starts unpaid. */
+	public void setPaid(boolean paid) {
+		this.paid = paid;
+	}
+
+	/**
+	 * No money moves: answers unpaid (2001) unless a test has set it paid (2000, and the channel
+	 * tells the platform server that the order is paid).
+	 */
 	public void openPaymentDialog(Activity activity, float price, String productName, String productBody,
 			String orderId, String serverName, String uid, CallbackListener<String> listener) {
-		throw new UnsupportedOperationException("channel payment comes with the recharge issue");
+		if (paid) {
+			PlatformServer.paid(orderId);
+			listener.callback(2000, orderId);
+		} else {
+			listener.callback(2001, "not paid");
+		}
 	}
 }

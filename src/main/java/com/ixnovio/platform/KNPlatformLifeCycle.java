@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixnovio.platform.api.charge.Charge;
 import com.ixnovio.platform.channel.Kick9ChannelManager;
+import com.ixnovio.platform.channel.Kick9ChannelPayActivity;
 
 /**
  * 平台 activity 的生命周期
@@ -43,7 +45,16 @@ public class KNPlatformLifeCycle {
 		Kick9ChannelManager.getInstance().onNewIntent(activity);
 	}
 
+	/**
+	 * The channel pay activity's answer ("error" "0" paid, "-1" failed, "-2" cancelled) ends the
+	 * pending direct charge, then the dashboard that paid it closes. Other results: nothing.
+	 */
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		throw new UnsupportedOperationException("recharge issue");
+		if (resultCode != Kick9ChannelPayActivity.KNPLATFORM_CHANNEL_ONLINE_GAME) {
+			return;
+		}
+		int error = Integer.parseInt(data.getStringExtra("error"));
+		Charge.finishPending(error, data.getStringExtra(error == 0 ? "orderid" : "message"));
+		activity.finish();
 	}
 }

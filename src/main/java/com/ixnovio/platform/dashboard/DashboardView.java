@@ -176,7 +176,7 @@ public abstract class DashboardView {
 				answered();
 				KLog.d(TAG, path + ": " + response);
 				if (response.optInt("code", -1) != 0) {
-					showMessage(response.optString("message"));
+					onRefused(path, response);
 				} else {
 					answer.onAnswer(response);
 				}
@@ -189,6 +189,11 @@ public abstract class DashboardView {
 				showMessage(String.valueOf(e));
 			}
 		}));
+	}
+
+	/** The server's answer to path with a code other than 0: its message is shown on the page. */
+	protected void onRefused(String path, JSONObject response) {
+		showMessage(response.optString("message"));
 	}
 
 	private void answered() {
