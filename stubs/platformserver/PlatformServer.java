@@ -19,12 +19,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlatformServer {
 	private static HttpServer server;
-	/** The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid, "games". */
+	/**
+	 * The data file's content, changed by the requests: "prelogin", "csNum", "users" by uid, "games",
+	 * "messages" (to a "uid", or to all without one), "orders" (each with its "uid").
+	 */
 	private static JSONObject data;
 	/** sessionid -> uid */
 	private static final Map<String, String> sessions = new HashMap<String, String>();
@@ -106,6 +110,18 @@ public class PlatformServer {
 			return balance(params);
 		case "game/list":
 			return new JSONObject().put("games", data.getJSONArray("games"));
+		case "game/get":
+			return game(params);
+		case "user/update":
+			return updateUser(params);
+		case "user/feedback":
+			return feedback(params);
+		case "message/list":
+			return messages(params);
+		case "message/get":
+			return message(params);
+		case "charge/history":
+			return chargeHistory(params);
 		default:
 			return error(404, "no such path: " + path);
 		}
@@ -172,6 +188,83 @@ public class PlatformServer {
 			return error(1002, "not signed in");
 		}
 		return new JSONObject().put("balance", user(uid).optLong("balance"));
+	}
+
+	/** The game of "appid" (a copy: the answer gets a code). */
+	private static JSONObject game(Map<String, String> params) throws JSONException {
+		JSONObject game = find(data.getJSONArray("games"), "appid", params.get("appid"));
+		return game == null ? error(1005, "no game " + params.get("appid")) : new JSONObject(game.toString());
+	}
+
+	/** Keeps the nickname, email, sex, birthday and password given, of the session's user. */
+	private static JSONObject updateUser(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		for (String key : new String[] { "nickname", "email", "sex", "birthday", "password" }) {
+			if (params.containsKey(key)) {
+				user(uid).put(key, params.get(key));
+				System.out.println("server: " + key + " of " + uid + (key.equals("password") ? " changed" : " = " + params.get(key)));
+			}
+		}
+		return new JSONObject();
+	}
+
+	/** Keeps (under "feedback" of the user) and prints the session's user's feedback. */
+	private static JSONObject feedback(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		user(uid).accumulate("feedback", params.get("feedback"));
+		System.out.println("server: feedback of " + uid + ": " + params.get("feedback"));
+		return new JSONObject();
+	}
+
+	/** The items of the data file's list key (absent: none) for uid: those with its "uid", or with none when all is true. */
+	private static JSONArray of(String key, String uid, boolean all) throws JSONException {
+		JSONArray mine = new JSONArray();
+		JSONArray items = data.optJSONArray(key);
+		for (int i = 0; items != null && i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			if (item.has("uid") ? item.getString("uid").equals(uid) : all) {
+				mine.put(item);
+			}
+		}
+		return mine;
+	}
+
+	/** The session's user's messages ("messages" of the data file: those to its uid and those without a uid). */
+	private static JSONObject messages(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		return uid == null ? error(1002, "not signed in") : new JSONObject().put("messages", of("messages", uid, true));
+	}
+
+	/** One message of the session's user by "msgid". */
+	private static JSONObject message(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			return error(1002, "not signed in");
+		}
+		JSONObject message = find(of("messages", uid, true), "msgid", params.get("msgid"));
+		return message == null ? error(1003, "no message " + params.get("msgid")) : new JSONObject(message.toString());
+	}
+
+	/** The session's user's orders ("orders" of the data file, each with its uid). */
+	private static JSONObject chargeHistory(Map<String, String> params) throws JSONException {
+		String uid = sessions.get(params.get("sessionid"));
+		return uid == null ? error(1002, "not signed in") : new JSONObject().put("orders", of("orders", uid, false));
+	}
+
+	/** The item of array whose key is value, null if none. */
+	private static JSONObject find(JSONArray array, String key, String value) throws JSONException {
+		for (int i = 0; i < array.length(); i++) {
+			if (array.getJSONObject(i).optString(key).equals(value)) {
+				return array.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	private static JSONObject error(int code, String message) {

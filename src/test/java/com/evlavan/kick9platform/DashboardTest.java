@@ -29,11 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 public class DashboardTest {
 	private static final String PROFILE = "Nickname: Alice | UID: 100001 | Balance: 1200 | Nickname  >";
 
-	private static String screen(AirHost host) {
+	static String screen(AirHost host) {
 		return host.describe(host.topWindow());
 	}
 
-	private static AirHost profile() throws Exception {
+	static AirHost profile() throws Exception {
 		AirHost host = LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button_portrait", "type 1 alice", "tap OK",
 				"call dashboard launchUserProfile");
 		assertTrue(screen(host).contains(PROFILE));

@@ -160,6 +160,30 @@ public abstract class DashboardView {
 	}
 
 	/**
+	 * Lines showing the values of keys in the server's answer to path with param = value (one item
+	 * by its id); then answer, if any.
+	 */
+	protected void addItem(String path, String param, String value, final Answer answer, final String... keys) {
+		final TextView[] lines = new TextView[keys.length];
+		for (int i = 0; i < keys.length; i++) {
+			lines[i] = addText("");
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(param, value);
+		request(path, params, new Answer() {
+			@Override
+			public void onAnswer(JSONObject item) {
+				for (int i = 0; i < keys.length; i++) {
+					lines[i].setText(item.optString(keys[i]));
+				}
+				if (answer != null) {
+					answer.onAnswer(item);
+				}
+			}
+		});
+	}
+
+	/**
 	 * Asks the server (path after the server address) with the session of the last login, the
 	 * progress dialog shown meanwhile. An answer with code 0 goes to answer; any other code, or no
 	 * answer, shows the server's message on the page.

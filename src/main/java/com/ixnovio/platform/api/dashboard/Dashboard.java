@@ -47,8 +47,7 @@ public class Dashboard {
 	}
 
 	public static void launchUserProfile() {
-		Activity activity = KNPlatform.getInstance().getRootActivity();
-		activity.startActivity(page(activity, KNPlatformDashboardActivity.PAGE.PROFILE));
+		open(KNPlatformDashboardActivity.PAGE.PROFILE);
 	}
 
 	/** An Intent opening the dashboard on page (its ordinal as "page"; null: no page, the games tab). */
@@ -58,14 +57,20 @@ public class Dashboard {
 	}
 
 	public static void launchFeedbackPage() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		open(KNPlatformDashboardActivity.PAGE.CSCHAT);
 	}
 
 	public static void launchCustomServiceChatRoom() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		open(KNPlatformDashboardActivity.PAGE.CSCHAT);
 	}
 
 	public static void launchSystemMessage() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		open(KNPlatformDashboardActivity.PAGE.NOTIFICATION);
+	}
+
+	/** Opens the dashboard on page over the root activity. */
+	private static void open(KNPlatformDashboardActivity.PAGE page) {
+		Activity activity = KNPlatform.getInstance().getRootActivity();
+		activity.startActivity(page(activity, page));
 	}
 }

@@ -1,21 +1,13 @@
 package com.ixnovio.platform.dashboard.profile.secondary;
 
 import android.os.Handler;
-import android.view.View;
 
 import com.ixnovio.platform.dashboard.activity.KNPlatformDashboardActivity;
 
-public class AccountEditView {
+/** The new email of the signed-in user's account. */
+public class AccountEditView extends EditView {
 
 	public AccountEditView(KNPlatformDashboardActivity context, Handler handler) {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
-	}
-
-	public void createView() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
-	}
-
-	public View getFrameBound() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		super(context, handler, "email", "");
 	}
 }

@@ -1,21 +1,27 @@
 package com.ixnovio.platform.dashboard.profile.secondary;
 
 import android.os.Handler;
-import android.view.View;
 
 import com.ixnovio.platform.dashboard.activity.KNPlatformDashboardActivity;
 
-public class CustomServiceView {
+/** The customer-service number and a feedback field whose Send gives the feedback to the server. */
+public class CustomServiceView extends EditView {
+	private final String csNum;
 
 	public CustomServiceView(KNPlatformDashboardActivity context, Handler handler, String csNum) {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		super(context, handler, "user/feedback", "feedback", "", "send");
+		this.csNum = csNum;
 	}
 
+	@Override
 	public void createView() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		addText(string("cs_number") + " " + csNum);
+		super.createView();
 	}
 
-	public View getFrameBound() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+	@Override
+	protected void onSent() {
+		field.setText("");
+		showMessage(string("feedback_sent"));
 	}
 }

@@ -1,21 +1,21 @@
 package com.ixnovio.platform.dashboard.profile.secondary;
 
 import android.os.Handler;
-import android.view.View;
 
+import com.ixnovio.platform.dashboard.DashboardView;
 import com.ixnovio.platform.dashboard.activity.KNPlatformDashboardActivity;
 
-public class MessageDetailView {
+/** One message of the signed-in user: its title and content. */
+public class MessageDetailView extends DashboardView {
+	private final String msgId;
 
 	public MessageDetailView(KNPlatformDashboardActivity context, Handler handler, String msgId) {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		super(context, handler);
+		this.msgId = msgId;
 	}
 
+	@Override
 	public void createView() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
-	}
-
-	public View getFrameBound() {
-		throw new UnsupportedOperationException("dashboard sub-pages issue");
+		addItem("message/get", "msgid", msgId, null, "title", "content");
 	}
 }
