@@ -41,7 +41,7 @@ public class RechargeTest {
 		AirHost host = recharge("g1 coins300");
 		Downjoy.getInstance().setPaid(true);
 		host.step("tap Pay");
-		assertEnded(host, "event chargeComplete K9000001");
+		assertEnded(host, "event chargeComplete K9000004");
 	}
 
 	@Test
