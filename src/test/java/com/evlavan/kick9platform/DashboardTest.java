@@ -34,7 +34,7 @@ public class DashboardTest {
 	}
 
 	static AirHost profile() throws Exception {
-		AirHost host = LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button_portrait", "type 1 alice", "tap OK",
+		AirHost host = LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button", "type 1 alice", "tap OK",
 				"call dashboard launchUserProfile");
 		assertTrue(screen(host).contains(PROFILE));
 		return host;
@@ -88,7 +88,7 @@ public class DashboardTest {
 		assertTrue(host.output.contains("event finishLogout"));
 		assertNull(Session.getSessionId());
 		assertTrue(screen(host).startsWith("screen AirActivity"));
-		for (String step : new String[] { "call login", "tap k9_notice_next_button_portrait", "type 1 alice", "tap OK" }) {
+		for (String step : new String[] { "call login", "tap k9_notice_next_button", "type 1 alice", "tap OK" }) {
 			host.step(step);
 		}
 		assertEquals(2, LoginTest.logins(host).size());

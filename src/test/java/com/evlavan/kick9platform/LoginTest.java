@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-	private static final String NEXT = "tap k9_notice_next_button_portrait";
+	private static final String NEXT = "tap k9_notice_next_button";
 
 	/** A started host with the server answering the pre-login with this JSON (or FILE), after call login. */
 	static AirHost login(String prelogin, String... steps) throws Exception {
@@ -77,8 +77,8 @@ public class LoginTest {
 		AirHost host = login("stubs/server-web-update.json");
 		assertTrue(screen(host).contains("web https://example.com/k9/notice.html"));
 		host.step(NEXT);
-		assertTrue(screen(host).endsWith("Version 2: new maps. | k9_notice_update_button_portrait | k9_notice_next_button_portrait"));
-		host.step("tap k9_notice_update_button_portrait");
+		assertTrue(screen(host).endsWith("Version 2: new maps. | k9_notice_update_button | k9_notice_next_button"));
+		host.step("tap k9_notice_update_button");
 		assertTrue(host.output.contains("intent android.intent.action.VIEW market://details?id=k9demo"));
 		host.step(NEXT);
 		host.step("type 1 carol");
@@ -86,14 +86,14 @@ public class LoginTest {
 		assertEquals("carol", logins(host).get(0).getString("nickname"));
 
 		host = login("stubs/server-forced-web.json");
-		assertTrue(screen(host).endsWith("web https://example.com/k9/update.html | k9_notice_update_single_button_portrait"));
+		assertTrue(screen(host).endsWith("web https://example.com/k9/update.html | k9_notice_update_single_button"));
 	}
 
 	@Test
 	public void noticeWithoutSkipOnlyClosesAndFinishesTheGame() throws Exception {
 		AirHost host = login("stubs/server-close.json");
-		assertTrue(screen(host).endsWith("Closed | Down for maintenance. | k9_notice_close_button_portrait"));
-		host.step("tap k9_notice_close_button_portrait");
+		assertTrue(screen(host).endsWith("Closed | Down for maintenance. | k9_notice_close_button"));
+		host.step("tap k9_notice_close_button");
 		assertTrue(host.output.contains("event finishGame"));
 		assertTrue(screen(host).startsWith("screen AirActivity"));
 	}
@@ -130,6 +130,6 @@ public class LoginTest {
 		}
 		// a skippable notice without text is passed over; update info as text
 		assertTrue(screen(login("{\"announce\":{\"isskip\":\"1\",\"content\":\"\",\"title\":\"\",\"url\":\"\"},"
-				+ "\"ver\":{\"isforce\":\"1\",\"info\":\"v2\"}}")).endsWith("v2 | k9_notice_update_single_button_portrait"));
+				+ "\"ver\":{\"isforce\":\"1\",\"info\":\"v2\"}}")).endsWith("v2 | k9_notice_update_single_button"));
 	}
 }

@@ -19,7 +19,7 @@ import platformserver.PlatformServer;
 public class PeopleTest {
 
 	private static AirHost signIn(String name) throws Exception {
-		return LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button_portrait", "type 1 " + name, "tap OK");
+		return LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button", "type 1 " + name, "tap OK");
 	}
 
 	private static JSONObject userEvent(AirHost host) throws Exception {

@@ -17,7 +17,7 @@ public class RechargeTest {
 
 	/** Signed in as alice, then `call recharge ARGS`. */
 	private static AirHost recharge(String args) throws Exception {
-		return LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button_portrait", "type 1 alice", "tap OK",
+		return LoginTest.login(AirHost.SERVER_DATA, "tap k9_notice_next_button", "type 1 alice", "tap OK",
 				"call recharge " + args);
 	}
 
