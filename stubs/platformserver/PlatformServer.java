@@ -73,6 +73,8 @@ public class PlatformServer {
 			if (!answer.has("code")) {
 				answer.put("code", 0);
 			}
+		} catch (NotSignedIn e) {
+			answer = error(1002, "not signed in");
 		} catch (JSONException | RuntimeException e) {
 			answer = error(500, e.toString());
 		}
@@ -158,10 +160,7 @@ public class PlatformServer {
 
 	/** The user of "uid", or the session's own user when uid is empty. */
 	private static JSONObject getUser(Map<String, String> params) throws JSONException {
-		String self = sessions.get(params.get("sessionid"));
-		if (self == null) {
-			return error(1002, "not signed in");
-		}
+		String self = signedIn(params);
 		String uid = params.getOrDefault("uid", "").isEmpty() ? self : params.get("uid");
 		JSONObject user = user(uid);
 		if (user == null) {
@@ -173,10 +172,7 @@ public class PlatformServer {
 
 	/** Keeps the game's extras (role, server) with the session's user. */
 	private static JSONObject extras(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		if (uid == null) {
-			return error(1002, "not signed in");
-		}
+		String uid = signedIn(params);
 		params.remove("sessionid");
 		user(uid).put("extras", new JSONObject(params));
 		System.out.println("server: extras of " + uid + " " + new JSONObject(params));
@@ -185,10 +181,7 @@ public class PlatformServer {
 
 	/** The session's user's balance ("balance" in the data file, 0 if none). */
 	private static JSONObject balance(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		if (uid == null) {
-			return error(1002, "not signed in");
-		}
+		String uid = signedIn(params);
 		return new JSONObject().put("balance", user(uid).optLong("balance"));
 	}
 
@@ -197,10 +190,7 @@ public class PlatformServer {
 	 * kept in "orders" with the game's order id and state "unpaid".
 	 */
 	private static JSONObject order(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		if (uid == null) {
-			return error(1002, "not signed in");
-		}
+		String uid = signedIn(params);
 		JSONObject products = data.optJSONObject("products");
 		JSONObject product = products == null ? null : products.optJSONObject(params.get("productid"));
 		if (product == null) {
@@ -243,10 +233,7 @@ public class PlatformServer {
 
 	/** Keeps the nickname, email, sex, birthday and password given, of the session's user. */
 	private static JSONObject updateUser(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		if (uid == null) {
-			return error(1002, "not signed in");
-		}
+		String uid = signedIn(params);
 		for (String key : new String[] { "nickname", "email", "sex", "birthday", "password" }) {
 			if (params.containsKey(key)) {
 				user(uid).put(key, params.get(key));
@@ -258,10 +245,7 @@ public class PlatformServer {
 
 	/** Keeps (under "feedback" of the user) and prints the session's user's feedback. */
 	private static JSONObject feedback(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		if (uid == null) {
-			return error(1002, "not signed in");
-		}
+		String uid = signedIn(params);
 		user(uid).accumulate("feedback", params.get("feedback"));
 		System.out.println("server: feedback of " + uid + ": " + params.get("feedback"));
 		return new JSONObject();
@@ -282,24 +266,19 @@ public class PlatformServer {
 
 	/** The session's user's messages ("messages" of the data file: those to its uid and those without a uid). */
 	private static JSONObject messages(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		return uid == null ? error(1002, "not signed in") : new JSONObject().put("messages", of("messages", uid, true));
+		return new JSONObject().put("messages", of("messages", signedIn(params), true));
 	}
 
 	/** One message of the session's user by "msgid". */
 	private static JSONObject message(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		if (uid == null) {
-			return error(1002, "not signed in");
-		}
+		String uid = signedIn(params);
 		JSONObject message = find(of("messages", uid, true), "msgid", params.get("msgid"));
 		return message == null ? error(1003, "no message " + params.get("msgid")) : new JSONObject(message.toString());
 	}
 
 	/** The session's user's orders, oldest first: those of the data file and those made since. */
 	private static JSONObject chargeHistory(Map<String, String> params) throws JSONException {
-		String uid = sessions.get(params.get("sessionid"));
-		return uid == null ? error(1002, "not signed in") : new JSONObject().put("orders", of("orders", uid, false));
+		return new JSONObject().put("orders", of("orders", signedIn(params), false));
 	}
 
 	/** The item of array whose key is value, null if none. */
@@ -310,6 +289,19 @@ public class PlatformServer {
 			}
 		}
 		return null;
+	}
+
+	/** A request without a session for a path that needs one. */
+	private static class NotSignedIn extends RuntimeException {
+	}
+
+	/** The uid of the request's session; without one the answer is error 1002. */
+	private static String signedIn(Map<String, String> params) {
+		String uid = sessions.get(params.get("sessionid"));
+		if (uid == null) {
+			throw new NotSignedIn();
+		}
+		return uid;
 	}
 
 	private static JSONObject error(int code, String message) {

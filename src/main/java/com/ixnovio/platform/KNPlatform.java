@@ -101,12 +101,18 @@ public class KNPlatform {
 		}
 	}
 
-	/** The queue of the requests to the platform server. */
-	public RequestQueue getRequestQueue() {
+	/**
+	 * Asks the platform server (path after the server address) with the session of the last login
+	 * ("" without one).
+	 */
+	public void request(String path, Map<String, String> params, Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
 		if (requestQueue == null) {
 			requestQueue = Volley.newRequestQueue(rootActivity.getApplicationContext());
 		}
-		return requestQueue;
+		String session = VariableManager.getInstance().getSessionId();
+		params.put("sessionid", session == null ? "" : session);
+		requestQueue.add(new CustomVolleyRequest(getServerAddress() + path, params, listener, errorListener));
 	}
 
 	public void exit(final KNPlatformListener.ExitCallback callback) {
@@ -235,7 +241,7 @@ public class KNPlatform {
 			form.put("nickname", (String) params.get("nickname"));
 			form.put("appid", getAppId());
 			form.put("chcode", getChcode());
-			getRequestQueue().add(new CustomVolleyRequest(getServerAddress() + "channel/login", form,
+			request("channel/login", form,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -261,7 +267,7 @@ public class KNPlatform {
 							KLog.w(TAG, "server sign-in failed: " + error);
 							finishLoginActivity();
 						}
-					}));
+					});
 		}
 
 		@Override

@@ -15,10 +15,8 @@ import com.android.volley.VolleyError;
 import com.ixnovio.platform.KNInitConfiguration;
 import com.ixnovio.platform.KNPlatform;
 import com.ixnovio.platform.api.dashboard.Dashboard;
-import com.ixnovio.platform.api.session.Session;
 import com.ixnovio.platform.dashboard.activity.KNPlatformDashboardActivity;
 import com.ixnovio.platform.helper.KLog;
-import com.ixnovio.platform.helper.http.CustomVolleyRequest;
 import com.ixnovio.platform.helper.ui.UIUtils;
 import com.ixnovio.platform.resource.KNPlatformResource;
 
@@ -189,12 +187,10 @@ public abstract class DashboardView {
 	 * answer, shows the server's message on the page.
 	 */
 	protected void request(final String path, Map<String, String> params, final Answer answer) {
-		String session = Session.getSessionId();
-		params.put("sessionid", session == null ? "" : session);
 		if (waiting++ == 0) {
 			handler.sendEmptyMessage(KNPlatformDashboardActivity.SHOW_PROGRESS_DIALOG);
 		}
-		KNPlatform.getInstance().getRequestQueue().add(new CustomVolleyRequest(KNPlatform.getInstance().getServerAddress() + path, params, new Response.Listener<JSONObject>() {
+		KNPlatform.getInstance().request(path, params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				answered();
@@ -212,7 +208,7 @@ public abstract class DashboardView {
 				KLog.w(TAG, path + ": " + e);
 				showMessage(String.valueOf(e));
 			}
-		}));
+		});
 	}
 
 	/** The server's answer to path with a code other than 0: its message is shown on the page. */

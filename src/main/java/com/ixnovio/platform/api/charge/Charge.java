@@ -48,10 +48,7 @@ public class Charge {
 		if (code == 0) {
 			charge.listener.onComplete(orderIdOrMessage);
 		} else {
-			Error error = new Error();
-			error.setCode(code);
-			error.setMessage(orderIdOrMessage);
-			charge.listener.onError(error);
+			charge.listener.onError(new Error(code, orderIdOrMessage));
 		}
 	}
 }

@@ -4,9 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnovio.platform.KNPlatform;
 import com.ixnovio.platform.api.Error;
-import com.ixnovio.platform.api.session.Session;
 import com.ixnovio.platform.helper.KLog;
-import com.ixnovio.platform.helper.http.CustomVolleyRequest;
 
 import java.util.HashMap;
 
@@ -42,44 +40,34 @@ public class People {
 	 * any other code, or no answer, is an error.
 	 */
 	private static void ask(final String path, HashMap<String, String> params, final GetPeopleListener listener) {
-		String session = Session.getSessionId();
-		params.put("sessionid", session == null ? "" : session);
-		KNPlatform.getInstance().getRequestQueue().add(new CustomVolleyRequest(KNPlatform.getInstance().getServerAddress() + path,
-				params, new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject response) {
-						KLog.d(TAG, path + ": " + response);
-						int code = response.optInt("code", -1);
-						if (listener == null) {
-							return;
-						}
-						if (code != 0) {
-							listener.onError(error(code, response.optString("message")));
-							return;
-						}
-						User user = new User();
-						user.setUserId(response.optString("uid"));
-						user.setNickname(response.optString("nickname"));
-						user.setSex(response.optString("sex"));
-						user.setBirthday(response.optString("birthday"));
-						user.setThumb(response.optString("thumb"));
-						listener.onComplete(user);
-					}
-				}, new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError e) {
-						KLog.w(TAG, path + ": " + e);
-						if (listener != null) {
-							listener.onError(error(-1, String.valueOf(e)));
-						}
-					}
-				}));
-	}
-
-	private static Error error(int code, String message) {
-		Error error = new Error();
-		error.setCode(code);
-		error.setMessage(message);
-		return error;
+		KNPlatform.getInstance().request(path, params, new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				KLog.d(TAG, path + ": " + response);
+				int code = response.optInt("code", -1);
+				if (listener == null) {
+					return;
+				}
+				if (code != 0) {
+					listener.onError(new Error(code, response.optString("message")));
+					return;
+				}
+				User user = new User();
+				user.setUserId(response.optString("uid"));
+				user.setNickname(response.optString("nickname"));
+				user.setSex(response.optString("sex"));
+				user.setBirthday(response.optString("birthday"));
+				user.setThumb(response.optString("thumb"));
+				listener.onComplete(user);
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError e) {
+				KLog.w(TAG, path + ": " + e);
+				if (listener != null) {
+					listener.onError(new Error(-1, String.valueOf(e)));
+				}
+			}
+		});
 	}
 }

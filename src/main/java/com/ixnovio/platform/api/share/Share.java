@@ -120,10 +120,7 @@ public class Share {
 		if (api.sendRequest(request)) {
 			listener.onComplete();
 		} else {
-			Error error = new Error();
-			error.setCode(-1);
-			error.setMessage("weibo share not sent");
-			listener.onError(error);
+			listener.onError(new Error(-1, "weibo share not sent"));
 		}
 	}
 
@@ -151,18 +148,12 @@ public class Share {
 
 			@Override
 			public void onError(UiError uiError) {
-				Error error = new Error();
-				error.setCode(uiError.errorCode);
-				error.setMessage(uiError.errorMessage);
-				listener.onError(error);
+				listener.onError(new Error(uiError.errorCode, uiError.errorMessage));
 			}
 
 			@Override
 			public void onCancel() {
-				Error error = new Error();
-				error.setCode(-1);
-				error.setMessage("cancelled");
-				listener.onError(error);
+				listener.onError(new Error(-1, "cancelled"));
 			}
 		};
 	}
