@@ -60,7 +60,7 @@ public class LocalNotificationFun implements FREFunction {
 		            	context.dispatchStatusEventAsync(Kick9PlatformEvents.ERROR, e.getMessage());
 		    	        e.printStackTrace();  
 		            }
-		            AlertDialog.Builder builder = (new AlertDialog.Builder(mainActivity)).setTitle(callbackTitle).setMessage(callbackParams);
+		            AlertDialog.Builder builder = (new AlertDialog.Builder(mainActivity)).setTitle(callbackTitle).setMessage(message);
 		            // An app without an icon reports 0, so the SDK drawable is used instead.
 		            if (iconResourceId <= 0) {
 		                iconResourceId = R.drawable.k9_dashboard_tab_games_landscape;

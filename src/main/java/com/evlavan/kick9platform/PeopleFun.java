@@ -50,7 +50,8 @@ public class PeopleFun implements FREFunction {
 				com.ixnovio.platform.api.people.People.getCurrentUser(linstener);
 			}		    
 		}catch( Exception e ){
-			
+			context.dispatchStatusEventAsync(Kick9PlatformEvents.ERROR, e.getMessage());
+	        e.printStackTrace();
 		}
 		return null;
 	}

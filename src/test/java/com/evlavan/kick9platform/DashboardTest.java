@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -138,7 +140,8 @@ public class DashboardTest {
 
 	@Test
 	public void pageRules() {
-		new AirHost().start().step("call init k9demo k9key 1 0");
+		AirHost host = new AirHost().start();
+		host.step("call init k9demo k9key 1 0");
 		KNPlatformDashboardActivity dashboard = Robolectric.buildActivity(KNPlatformDashboardActivity.class).setup().get();
 		assertPage(dashboard, dashboard.cnGamesView.getFrameBound(), 2);
 		// back() from a sub-page shows the last tab
@@ -149,6 +152,11 @@ public class DashboardTest {
 			assertFalse(page.isShown());
 			dashboard.back(dashboard.getBackView());
 			assertPage(dashboard, page, tab);
+		}
+		// the tabs' requests went out in a row: once all are answered, no progress dialog stays
+		host.settle();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
 		}
 		// a hidden dashboard: the charge page checks no tab and back() leads to the profile; no button
 		dashboard = Robolectric.buildActivity(Hidden.class, Dashboard.page(dashboard, KNPlatformDashboardActivity.PAGE.CHARGE)).setup().get();

@@ -39,7 +39,7 @@ public class LocalNotificationTest {
 		assertEquals(Arrays.asList("event gotLocalNotifactionComplete reward=1", "event gotLocalNotifactionComplete gift=1"),
 				lines(host, "event"));
 		host.step("tap OK");
-		assertTrue(lines(host, "screen AlertDialog").get(1).contains("Back | reward=1 | OK"));
+		assertTrue(lines(host, "screen AlertDialog").get(1).contains("Back | Energy is full | OK"));
 	}
 
 	@Test

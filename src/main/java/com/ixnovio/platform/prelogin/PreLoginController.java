@@ -84,14 +84,14 @@ public class PreLoginController {
         
         KLog.d(TAG, model.toUrl());
         
-		Volley.newRequestQueue(context);
-
 		RequestQueue mQueue = Volley.newRequestQueue(KNPlatform.getInstance().getRootActivity().getApplicationContext());
 		Response.ErrorListener errorListener = new Response.ErrorListener()
 		{
 			@Override
 			public void onErrorResponse(VolleyError error)
 			{
+				// the queue serves this one request: its threads end with it
+				mQueue.stop();
 				// dismiss progress dialog
 				handler.sendEmptyMessage(9);
 				KLog.w(TAG, error.toString());
@@ -108,6 +108,7 @@ public class PreLoginController {
 					@Override
 					public void onResponse(JSONObject response)
 					{
+						mQueue.stop();
 						// dismiss progress dialog
 						handler.sendEmptyMessage(9);
 						KLog.d(TAG, response.toString());

@@ -89,8 +89,10 @@ public class KNPlatformDashboardActivity extends BaseDashboardActivity{
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case SHOW_PROGRESS_DIALOG:
-					// isFinishing keeps a dialog from being shown on a closing window.
-					if (!isFinishing() && KNPlatformDashboardActivity.this != null) {
+					// isFinishing keeps a dialog from being shown on a closing window; a dialog still
+					// showing serves the next request too, so no dialog is left without a reference.
+					if (!isFinishing() && KNPlatformDashboardActivity.this != null
+							&& (loadingDialog == null || !loadingDialog.isShowing())) {
 						loadingDialog = new CustomProgressDialog(KNPlatformDashboardActivity.this);
 						loadingDialog.setCancelable(false);
 						loadingDialog.setCanceledOnTouchOutside(false);

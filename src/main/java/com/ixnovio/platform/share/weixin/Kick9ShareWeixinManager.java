@@ -22,6 +22,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -73,7 +74,7 @@ public class Kick9ShareWeixinManager {
 
 	public void shareTextToWeixin(WeixinShareItem item,
 			WeixinShareListener listener) {
-		if (!TextUtils.isEmpty(mAppId) || listener == null) {
+		if (!TextUtils.isEmpty(mAppId)) {
 			WXTextObject textObj = new WXTextObject();
 			textObj.text = item.getText();
 
@@ -100,7 +101,7 @@ public class Kick9ShareWeixinManager {
 			// not that the user finished sharing.
 			if (listener != null)
 				listener.onComplete();
-		} else {
+		} else if (listener != null) {
 			Error error = new Error();
 			error.setCode(-7);
 			error.setMessage("wechat share appid is empty");
@@ -111,7 +112,7 @@ public class Kick9ShareWeixinManager {
 	// shares a local image file to weixin
 	public void shareImageToWeixin(WeixinShareItem item,
 			WeixinShareListener listener) {
-		if (!TextUtils.isEmpty(mAppId) || listener == null) {
+		if (!TextUtils.isEmpty(mAppId)) {
 			// decodeFile returns null for a missing or undecodable file, which is reported as code
 			// 1.
 			Bitmap bmp = BitmapFactory.decodeFile(item.getPath());
@@ -149,7 +150,7 @@ public class Kick9ShareWeixinManager {
 				if (listener != null)
 					listener.onComplete();
 			}
-		} else {
+		} else if (listener != null) {
 			Error error = new Error();
 			error.setCode(-7);
 			error.setMessage("wechat share appid is empty");
@@ -162,7 +163,7 @@ public class Kick9ShareWeixinManager {
 	 */
 	public void shareImageUrlToWeixin(WeixinShareItem item,
 			WeixinShareListener listener) {
-		if (!TextUtils.isEmpty(mAppId) || listener == null) {
+		if (!TextUtils.isEmpty(mAppId)) {
 			if (!TextUtils.isEmpty(item.getImageUrl()) || listener == null) {
 				try {
 					WXImageObject imgObj = new WXImageObject();
@@ -175,8 +176,9 @@ public class Kick9ShareWeixinManager {
 					// The download and decode run on the caller's thread. On Android's main thread
 					// a network call throws, and that ends up in the catch below as code -1. A
 					// stream that does not decode gives a null bmp, which also fails there.
-					Bitmap bmp = BitmapFactory.decodeStream(new URL(item
-							.getImageUrl()).openStream());
+					InputStream stream = new URL(item.getImageUrl()).openStream();
+					Bitmap bmp = BitmapFactory.decodeStream(stream);
+					stream.close();
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
 							THUMB_SIZE, THUMB_SIZE, true);
 					bmp.recycle();
@@ -209,7 +211,7 @@ public class Kick9ShareWeixinManager {
 				error.setMessage("image url should not be empty");
 				listener.onError(error);
 			}
-		} else {
+		} else if (listener != null) {
 			Error error = new Error();
 			error.setCode(-7);
 			error.setMessage("wechat share appid is empty");
@@ -218,7 +220,7 @@ public class Kick9ShareWeixinManager {
 	}
 	
 	public void shareMusicToWeixin(WeixinShareItem item, WeixinShareListener listener) {
-		if (!TextUtils.isEmpty(mAppId) || listener == null) {
+		if (!TextUtils.isEmpty(mAppId)) {
 			if (!TextUtils.isEmpty(item.getMusicUrl()) || listener == null) {
 				WXMusicObject music = new WXMusicObject();
 				music.musicUrl = item.getMusicUrl();
@@ -251,7 +253,7 @@ public class Kick9ShareWeixinManager {
 				error.setMessage("music url should not be empty");
 				listener.onError(error);
 			}
-		} else {
+		} else if (listener != null) {
 			Error error = new Error();
 			error.setCode(-7);
 			error.setMessage("wechat share appid is empty");
@@ -260,7 +262,7 @@ public class Kick9ShareWeixinManager {
 	}
 	
 	public void shareVideoToWeixin(WeixinShareItem item, WeixinShareListener listener) {
-		if (!TextUtils.isEmpty(mAppId) || listener == null) {
+		if (!TextUtils.isEmpty(mAppId)) {
 			if (!TextUtils.isEmpty(item.getVideoUrl()) || listener == null) {
 				WXVideoObject video = new WXVideoObject();
 				video.videoUrl = item.getVideoUrl();
@@ -290,7 +292,7 @@ public class Kick9ShareWeixinManager {
 				error.setMessage("video url should not be empty");
 				listener.onError(error);
 			}
-		} else {
+		} else if (listener != null) {
 			Error error = new Error();
 			error.setCode(-7);
 			error.setMessage("wechat share appid is empty");
@@ -299,7 +301,7 @@ public class Kick9ShareWeixinManager {
 	}
 	
 	public void shareWebPageToWeixin(WeixinShareItem item, WeixinShareListener listener) {
-		if (!TextUtils.isEmpty(mAppId) || listener == null) {
+		if (!TextUtils.isEmpty(mAppId)) {
 			if (!TextUtils.isEmpty(item.getWebPageUrl()) || listener == null) {
 				WXWebpageObject webpage = new WXWebpageObject();
 				webpage.webpageUrl = item.getWebPageUrl();
@@ -329,7 +331,7 @@ public class Kick9ShareWeixinManager {
 				error.setMessage("web page url should not be empty");
 				listener.onError(error);
 			}
-		} else {
+		} else if (listener != null) {
 			Error error = new Error();
 			error.setCode(-7);
 			error.setMessage("wechat share appid is empty");

@@ -188,6 +188,11 @@ public class Kick9SinaWeiboLoginManager {
 						                		 listener.onLoginFailed(paramsMap);
 						                	 }
 						                 }
+						             } else if (listener != null) {
+						            	 HashMap<String,Object> paramsMap = new HashMap<String, Object>();
+						            	 paramsMap.put("code", -1);
+						            	 paramsMap.put("message", "response is empty");
+						            	 listener.onLoginFailed(paramsMap);
 						             }
 						         }
 
@@ -259,6 +264,11 @@ public class Kick9SinaWeiboLoginManager {
 							listener.onLogoutFailed(map);
 						}
 					}
+				} else if (listener != null) {
+					HashMap<String,Object> map = new HashMap<String, Object>();
+					map.put("code", -1);
+					map.put("message", "response is empty");
+					listener.onLogoutFailed(map);
 				}
 			}
 

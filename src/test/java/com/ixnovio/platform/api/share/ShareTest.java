@@ -54,6 +54,18 @@ public class ShareTest {
 	}
 
 	@Test
+	public void wechatShareWithoutAnAppIdSendsNothing() {
+		// no init: the share manager has no app id
+		AirHost host = new AirHost().start();
+		WeixinShareItem item = new WeixinShareItem();
+		item.setShareType(WeixinShareItem.SHARE_TYPE.TEXT);
+		Share.shareToWeixin(item, null);
+		host.step("weixin TEXT text=Hi");
+		assertEquals(Arrays.asList("weixin onError -7 wechat share appid is empty"),
+				host.output.stream().filter(line -> line.matches("(intent|weixin) .*")).collect(Collectors.toList()));
+	}
+
+	@Test
 	public void qqShareWayPicksQQQzoneOrBoth() {
 		String call = "call shareQQ Game Title Summary http://h/g ";
 		String params = " appName=Game appid=100001 req_type=1 summary=Summary targetUrl=http://h/g title=Title";
