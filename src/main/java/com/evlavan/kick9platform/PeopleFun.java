@@ -20,7 +20,7 @@ public class PeopleFun implements FREFunction {
 		try{			
 			String kuid = args[0].getAsString();			
 			
-			com.ixnovio.platform.api.people.People.GetPeopleListener linstener = new com.ixnovio.platform.api.people.People.GetPeopleListener() {
+			com.ixnovio.platform.api.people.People.GetPeopleListener listener = new com.ixnovio.platform.api.people.People.GetPeopleListener() {
 			
 		        @Override
 		        public void onError(com.ixnovio.platform.api.Error error) {
@@ -45,9 +45,9 @@ public class PeopleFun implements FREFunction {
 		    };
 			// A null or empty id falls back to the current user.
 			if(kuid!=null&&!kuid.isEmpty()){
-				com.ixnovio.platform.api.people.People.getUser(kuid, linstener);
+				com.ixnovio.platform.api.people.People.getUser(kuid, listener);
 			}else{
-				com.ixnovio.platform.api.people.People.getCurrentUser(linstener);
+				com.ixnovio.platform.api.people.People.getCurrentUser(listener);
 			}		    
 		}catch( Exception e ){
 			context.dispatchStatusEventAsync(Kick9PlatformEvents.ERROR, e.getMessage());

@@ -25,19 +25,19 @@ public class ShareQQ implements FREFunction {
 			String targetUrl = args[3].getAsString();
 			int shareWay = args[4].getAsInt();
 			
-			QQShareItem qQShareItem = new QQShareItem();
-			qQShareItem.setAppName(appName);
-			qQShareItem.setTitle(title);
-			qQShareItem.setSummary(summary);
-			qQShareItem.setTargetUrl(targetUrl);	               
+			QQShareItem qqShareItem = new QQShareItem();
+			qqShareItem.setAppName(appName);
+			qqShareItem.setTitle(title);
+			qqShareItem.setSummary(summary);
+			qqShareItem.setTargetUrl(targetUrl);	               
 			
 			ArrayList<String> imgPathList = new ArrayList<String>();
 			//SDK提供的多图分享是放图片的http地址
 			imgPathList.add("http://simg.sinajs.cn/blog7style/images/common/share.gif" );
 			// The same image-and-text item is used for both targets.
-			qQShareItem.setShareType(com.ixnovio.platform.api.share.QQShareItem.SHARE_TYPE.QQImageTextShare);
+			qqShareItem.setShareType(com.ixnovio.platform.api.share.QQShareItem.SHARE_TYPE.QQImageTextShare);
 			if(shareWay!=2){
-				Share.shareToQQ(qQShareItem, new Share.QQShareListener() {
+				Share.shareToQQ(qqShareItem, new Share.QQShareListener() {
 				
 			        @Override
 			        public void onError(com.ixnovio.platform.api.Error error) {
@@ -52,7 +52,7 @@ public class ShareQQ implements FREFunction {
 			}
 			// With a share way of 0 both branches run, so two separate results can come back.
 			if(shareWay!=1){
-				Share.shareToQzone(qQShareItem, new Share.QzoneShareListener() {
+				Share.shareToQzone(qqShareItem, new Share.QzoneShareListener() {
 				
 			        @Override
 			        public void onError(com.ixnovio.platform.api.Error error) {

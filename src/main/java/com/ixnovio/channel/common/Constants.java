@@ -56,21 +56,21 @@ public class Constants {
 			if(!TextUtils.isEmpty(s) && s.equals("1")) {
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				String operator = tm.getSimOperator();
-				String ismi = tm.getSubscriberId();
-				KCLog.i("Constants", "ismi:" + ismi + ";operator:" + operator);
+				String imsi = tm.getSubscriberId();
+				KCLog.i("Constants", "imsi:" + imsi + ";operator:" + operator);
 				// The subscriber id is checked first; if it is non-empty but matches no prefix,
 				// the SIM operator is not consulted and detection falls through to the alipay
 				// flag.
-				if (!TextUtils.isEmpty(ismi)) {
-					if(ismi.startsWith("46000") 
-							|| ismi.startsWith("46002") 
-							|| ismi.startsWith("46007")) {
+				if (!TextUtils.isEmpty(imsi)) {
+					if(imsi.startsWith("46000") 
+							|| imsi.startsWith("46002") 
+							|| imsi.startsWith("46007")) {
 						return UMC;
-					}else if(ismi.startsWith("46001") 
-							|| ismi.startsWith("46006")) {
+					}else if(imsi.startsWith("46001") 
+							|| imsi.startsWith("46006")) {
 						return UNION;
-					}else if(ismi.startsWith("46003")
-							|| ismi.startsWith("46005")) {
+					}else if(imsi.startsWith("46003")
+							|| imsi.startsWith("46005")) {
 						return DIANXIN;
 					}
 				}else if(!TextUtils.isEmpty(operator)) {

@@ -95,13 +95,13 @@ public class PreLoginController {
 				// dismiss progress dialog
 				handler.sendEmptyMessage(9);
 				KLog.w(TAG, error.toString());
-				dispatchePreLoginError();
+				dispatchPreLoginError();
 			}
 		};
 
 		Map<String, String> params = new HashMap<String, String>();
 
-		CustomVolleyRequest download9client = new CustomVolleyRequest(model.toUrl(), 
+		CustomVolleyRequest preLoginRequest = new CustomVolleyRequest(model.toUrl(), 
 				params,
 				new Response.Listener<JSONObject>()
 				{
@@ -118,7 +118,7 @@ public class PreLoginController {
 					}
 				}, errorListener);
 
-		mQueue.add(download9client);
+		mQueue.add(preLoginRequest);
 		mQueue.start();
 		// show progress dialog
 		handler.sendEmptyMessage(8);
@@ -153,11 +153,11 @@ public class PreLoginController {
 				announce = response.get("announce");
 				dispatchAnnounce();
 			} catch (JSONException e) {
-				dispatchePreLoginError();
+				dispatchPreLoginError();
 				e.printStackTrace();
 			}
     	} else {
-    		dispatchePreLoginError();
+    		dispatchPreLoginError();
     	}
         
     }
@@ -213,10 +213,10 @@ public class PreLoginController {
         			}
     			} catch (JSONException e) {
     				e.printStackTrace();
-    				dispatchePreLoginError();
+    				dispatchPreLoginError();
     			}
     		} else {
-    			dispatchePreLoginError();
+    			dispatchPreLoginError();
     		}
     		
     	} else {
@@ -248,10 +248,10 @@ public class PreLoginController {
     				
     			} catch (JSONException e) {
     				e.printStackTrace();
-    				dispatchePreLoginError();
+    				dispatchPreLoginError();
     			}
     		} else {
-    			dispatchePreLoginError();
+    			dispatchPreLoginError();
     		}
     		
     	} else {
@@ -266,10 +266,10 @@ public class PreLoginController {
     	final String token = PreferenceUtils.loadString(KNPlatform.getInstance().getRootActivity(), "login_token", "");
 		final String uid = PreferenceUtils.loadString(KNPlatform.getInstance().getRootActivity(), "user_id", "");
 		
-		Channel cha = new Channel();
+		Channel channel = new Channel();
 		// The stored token is used only when the channel pid equals this value; any other pid
 		// sends -1.
-		if( cha.getPid().equals("kick9_channel_place_holder") ) {
+		if( channel.getPid().equals("kick9_channel_place_holder") ) {
 			if( TextUtils.isEmpty(token) ) {
 				handler.sendEmptyMessage(1);
 			} else {
@@ -286,7 +286,7 @@ public class PreLoginController {
 		}
     }
     
-    private void dispatchePreLoginError() {
+    private void dispatchPreLoginError() {
     	// Every failure in the chain ends in message 5.
     	handler.sendEmptyMessage(5);
     }

@@ -20,8 +20,8 @@ import com.ixnovio.platform.resource.KNPlatformResource;
 public class PreLoginDialog extends Dialog{
 
 	private KNPlatformLoginActivity context;
-	private int width_;
-	private int height_;
+	private int contentWidth;
+	private int contentHeight;
 	private int width;
 	private int height;
 	private boolean isLandscape;
@@ -48,8 +48,8 @@ public class PreLoginDialog extends Dialog{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 
 		this.isLandscape = context.getIsLandscape();
-		this.width_ =context.getContentWidth();
-		this.height_ =  context.getContentHeight();
+		this.contentWidth =context.getContentWidth();
+		this.contentHeight =  context.getContentHeight();
 		this.scale_w = context.getWidthScale();
 		this.scale_h = context.getHeightScale();
 
@@ -97,7 +97,7 @@ public class PreLoginDialog extends Dialog{
 		context.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		// The status bar height is subtracted only when the activity is not fullscreen.
 		int top = !isFullscreen?rect.top:0;
-		int marginLeft = (int) ((width_ - width)/2f);
+		int marginLeft = (int) ((contentWidth - width)/2f);
 		int marginTop = (int) ((context.getWindow().getDecorView().getMeasuredHeight() - top  - height)/2f);
 
 		frameBoundParams.leftMargin = marginLeft;
@@ -185,7 +185,7 @@ public class PreLoginDialog extends Dialog{
 			content.addView(view, params);
 		}
 
-		super.setContentView(frameBound,new RelativeLayout.LayoutParams(width_, height_));
+		super.setContentView(frameBound,new RelativeLayout.LayoutParams(contentWidth, contentHeight));
 
 	}
 

@@ -119,8 +119,8 @@ public class UpdateView{
 		Drawable iconIm = null;
 		PackageManager pm = context.getPackageManager();
 		try {
-			ApplicationInfo aii = pm.getApplicationInfo(packageName,0);
-			iconIm = pm.getApplicationIcon(aii);
+			ApplicationInfo appInfo = pm.getApplicationInfo(packageName,0);
+			iconIm = pm.getApplicationIcon(appInfo);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
