@@ -1,6 +1,7 @@
 package com.ixnovio.platform.prelogin;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -34,7 +35,6 @@ public class AnnounceView {
 
 	private RelativeLayout frameBound;
 	private RelativeLayout.LayoutParams frameBoundParams;
-	private RelativeLayout rootBound;
 	
 	public RelativeLayout getFrameBound() {
 		return frameBound;
@@ -89,8 +89,6 @@ public class AnnounceView {
 		int title_w = width;
 		int title_h = (int) (120 * scale_h);
 		
-		int logo_h = (int) (60 * scale_h);
-		int logo_w = (int) (logo_h * 19 / 6.0F);
 		int text_w = (int) (171 * scale_h);
 		int text_h = (int) (34 * scale_h);
 
@@ -139,12 +137,12 @@ public class AnnounceView {
         updateTextList.setAdapter(new UpdateAdapter(context, models, isLandscape, parent_w, parent_h, scale_w, scale_h));
         // A transparent divider and selector keep the single row from showing a line or a tap
         // highlight.
-        updateTextList.setDivider(new ColorDrawable(0x00000000));
+        updateTextList.setDivider(new ColorDrawable(Color.TRANSPARENT));
         updateTextList.setDividerHeight(0);
         // A transparent cache hint keeps the rounded background visible behind the list while it
         // scrolls.
-        updateTextList.setCacheColorHint(0x00000000); // for scroll
-        updateTextList.setSelector(new ColorDrawable(0x00000000));
+        updateTextList.setCacheColorHint(Color.TRANSPARENT); // for scroll
+        updateTextList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         updateTextList.setVerticalScrollBarEnabled(false);
         updateTextList.setHorizontalScrollBarEnabled(false);
         
@@ -154,8 +152,6 @@ public class AnnounceView {
 	public void addButtons() {
 		int parent_w = width;
 		int parent_h = (int) (120 * scale_h);
-		
-		int button_tm = isLandscape ? (int) (39 * scale_h) : (int) (39 * scale_w);
 		
 		RelativeLayout container = new RelativeLayout(context);
 		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(parent_w, parent_h);

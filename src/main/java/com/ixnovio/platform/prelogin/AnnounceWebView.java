@@ -145,8 +145,6 @@ public class AnnounceWebView {
 		int parent_w = width;
 		int parent_h = (int) (120 * scale_h);
 		
-		int button_tm = isLandscape ? (int) (39 * scale_h) : (int) (39 * scale_w);
-		
 		RelativeLayout container = new RelativeLayout(context);
 		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(parent_w, parent_h);
 		containerParams.leftMargin = 0;

@@ -114,7 +114,6 @@ public class RetryView {
 
 	//retry view
 	public void addRetryView(){
-		final int TEXT_COLOR = UIUtils.TEXT_COLOR;
 		// The icon is square and scales with scale_h in landscape and scale_w in portrait.
 		int icon_w = isLandscape?(int)(100*scale_h):(int)(100*scale_w);
 		int icon_h = icon_w;
@@ -144,7 +143,7 @@ public class RetryView {
 		TextView retry_text = new TextView(context);
 		retry_text.setText(KNPlatformResource.getInstance().getString(context, "k9_retry_by_network_error"));
 		retry_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, word_s);
-		retry_text.setTextColor(TEXT_COLOR);
+		retry_text.setTextColor(UIUtils.TEXT_COLOR);
 		// Bottom gravity plus word_bp bottom padding keeps the message just above the icon.
 		retry_text.setGravity(Gravity.CENTER|Gravity.BOTTOM);
 

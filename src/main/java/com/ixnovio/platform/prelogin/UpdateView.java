@@ -169,11 +169,11 @@ public class UpdateView{
 
 		UpdateAdapter updateAdapter = new UpdateAdapter(context, list, isLandscape,list_w,list_h, scale_w, scale_h);
 		updateTextList.setAdapter(updateAdapter);
-		// Transparent divider and selector plus cacheColorHint 0 keep the panel background showing
+		// Transparent divider, selector and cacheColorHint keep the panel background showing
 		// while scrolling or tapping.
 		updateTextList.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		updateTextList.setDividerHeight(0);
-		updateTextList.setCacheColorHint(0);
+		updateTextList.setCacheColorHint(Color.TRANSPARENT);
 		updateTextList.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		updateTextList.setVerticalScrollBarEnabled(false);
 		updateTextList.setHorizontalScrollBarEnabled(false);
@@ -186,12 +186,11 @@ public class UpdateView{
 
 	public void addButtons(){
 
-		int width_ = width;
-		int height_ = (int)(120*scale_h);
-		int button_padding = isLandscape? (int)(39*scale_h):(int)(39*scale_w);
+		int parent_w = width;
+		int parent_h = (int)(120*scale_h);
 		RelativeLayout buttons = new RelativeLayout(context);
 
-		RelativeLayout.LayoutParams buttons_param = new RelativeLayout.LayoutParams(width_, height_);
+		RelativeLayout.LayoutParams buttons_param = new RelativeLayout.LayoutParams(parent_w, parent_h);
 
 		buttons_param.leftMargin = 0;
 		// The button row is 120 units tall and starts 135 units above the bottom, leaving 15 units
