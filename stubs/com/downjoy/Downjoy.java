@@ -14,20 +14,18 @@ import platformserver.PlatformServer;
 public class Downjoy {
 	private static Downjoy instance;
 
-	private final String merchantId, appId, serverSeqNum, appKey;
-	private LogoutListener logoutListener;
+	private final String merchantId, appId, appKey;
 	private boolean paid;
 
-	private Downjoy(String merchantId, String appId, String serverSeqNum, String appKey) {
+	private Downjoy(String merchantId, String appId, String appKey) {
 		this.merchantId = merchantId;
 		this.appId = appId;
-		this.serverSeqNum = serverSeqNum;
 		this.appKey = appKey;
 	}
 
 	public static Downjoy getInstance(Context context, String merchantId, String appId, String serverSeqNum,
 			String appKey, InitListener listener) {
-		instance = new Downjoy(merchantId, appId, serverSeqNum, appKey);
+		instance = new Downjoy(merchantId, appId, appKey);
 		listener.onInitComplete();
 		return instance;
 	}
@@ -45,10 +43,6 @@ public class Downjoy {
 		return appId;
 	}
 
-	public String getServerSeqNum() {
-		return serverSeqNum;
-	}
-
 	public String getAppKey() {
 		return appKey;
 	}
@@ -59,8 +53,8 @@ public class Downjoy {
 	public void setInitLocation(int location) {
 	}
 
+	/** Its logout ends no session of the channel's own, so the listener is never called. */
 	public void setLogoutListener(LogoutListener listener) {
-		this.logoutListener = listener;
 	}
 
 	public void resume(Activity activity) {

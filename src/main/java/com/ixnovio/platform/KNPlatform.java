@@ -18,6 +18,7 @@ import com.ixnovio.platform.helper.KLog;
 import com.ixnovio.platform.helper.http.CustomVolleyRequest;
 import com.ixnovio.platform.login.KNPlatformLoginActivity;
 import com.ixnovio.platform.login.VariableManager;
+import com.ixnovio.platform.resource.KNPlatformResource;
 import com.ixnovio.platform.share.weixin.Kick9ShareWeixinManager;
 
 import java.util.HashMap;
@@ -151,8 +152,7 @@ public class KNPlatform {
 	 * http://localhost:18009/cn/sandbox/
 	 */
 	public String getServerAddress() {
-		int id = rootActivity.getResources().getIdentifier("k9_server_url", "string", rootActivity.getPackageName());
-		return rootActivity.getString(id) + configuration.getRegion().name().toLowerCase() + "/"
+		return KNPlatformResource.getInstance().getString(rootActivity, "k9_server_url") + configuration.getRegion().name().toLowerCase() + "/"
 				+ configuration.getServerMode().name().toLowerCase() + "/";
 	}
 

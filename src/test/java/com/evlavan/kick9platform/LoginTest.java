@@ -1,5 +1,6 @@
 package com.evlavan.kick9platform;
 
+import static com.evlavan.kick9platform.DashboardTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,6 @@ public class LoginTest {
 			}
 		}
 		return logins;
-	}
-
-	private static String screen(AirHost host) {
-		return host.describe(host.topWindow());
 	}
 
 	@Test

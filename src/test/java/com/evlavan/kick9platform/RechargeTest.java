@@ -1,5 +1,6 @@
 package com.evlavan.kick9platform;
 
+import static com.evlavan.kick9platform.DashboardTest.screen;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,14 +25,14 @@ public class RechargeTest {
 	/** The event came, the pending charge is over and the dashboard closed. */
 	private static void assertEnded(AirHost host, String event) {
 		assertTrue(host.output.contains(event));
-		assertTrue(host.describe(host.topWindow()).startsWith("screen AirActivity"));
+		assertTrue(screen(host).startsWith("screen AirActivity"));
 		assertNull(Charge.getPendingItem());
 	}
 
 	@Test
 	public void theChargePageShowsTheProductAndAnUnpaidPaymentGivesChargeError() throws Exception {
 		AirHost host = recharge("g1 coins60");
-		assertTrue(host.describe(host.topWindow()).endsWith("Balance: 1200 | 60 Gold Coins  6.00 | Pay | Charge history  >"));
+		assertTrue(screen(host).endsWith("Balance: 1200 | 60 Gold Coins  6.00 | Pay | Charge history  >"));
 		host.step("tap Pay");
 		assertEnded(host, "event chargeError -1");
 	}

@@ -30,16 +30,16 @@ import java.util.List;
  */
 public class UpdateView{
 
-	private Activity context;
+	protected Activity context;
 	private boolean isLandscape;
-	private int width;
-	private int height;
+	protected int width;
+	protected int height;
 
-	private float scale_w;
-	private float scale_h;
+	protected float scale_w;
+	protected float scale_h;
 
 	private boolean isForce;
-	private String text;
+	protected String text;
 
 	private RelativeLayout frameBound;
 	private RelativeLayout.LayoutParams frameBoundParams;

@@ -8,20 +8,13 @@ import android.widget.RelativeLayout;
 import com.ixnovio.platform.login.KNPlatformLoginActivity;
 
 /**
- * UpdateView's layout with the update notes loaded from a URL in a WebView.
+ * UpdateView's layout with the update notes loaded from a URL (its text) in a WebView.
  */
 public class UpdateWebView extends UpdateView {
-	private KNPlatformLoginActivity context;
-	private String url;
-	private int width, height;
 
 	public UpdateWebView(KNPlatformLoginActivity context, Handler handler, boolean isForce, String url, int width,
 			int height) {
 		super(context, handler, isForce, url, width, height);
-		this.context = context;
-		this.url = url;
-		this.width = width;
-		this.height = height;
 	}
 
 	/**
@@ -29,7 +22,6 @@ public class UpdateWebView extends UpdateView {
 	 */
 	@Override
 	public void addContent() {
-		float scale_w = context.getWidthScale(), scale_h = context.getHeightScale();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (width - 70 * scale_w),
 				(int) (height - 255 * scale_h));
 		params.topMargin = (int) (120 * scale_h);
@@ -39,7 +31,7 @@ public class UpdateWebView extends UpdateView {
 		webview.getSettings().setUseWideViewPort(true);
 		webview.getSettings().setLoadWithOverviewMode(true);
 		webview.setWebViewClient(new WebViewClient());
-		webview.loadUrl(url);
+		webview.loadUrl(text);
 		getFrameBound().addView(webview, params);
 	}
 }
